@@ -1,0 +1,45 @@
+package com.dalbebex.sdk.api;
+
+import android.os.Handler;
+
+import com.dalbebex.sdk.api.callback.HttpCallback;
+import com.dalbebex.sdk.error.HttpError;
+
+import org.json.JSONObject;
+
+class ChptchaCheckCallback extends HttpCallback {
+    private final Handler handler;
+    final UserService api;
+
+    ChptchaCheckCallback(UserService paramMyApi,Handler handler) {
+        api = paramMyApi;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFailure(HttpError error, String content) {
+        handler.sendEmptyMessage(-5);//校验失败
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        try {
+            JSONObject json = new JSONObject((String) response.body);
+            switch (json.getInt("statuscode")) {
+                case 200:
+                    handler.sendEmptyMessage(2);//校验通过
+                    break;
+                case 1041:
+                    handler.sendEmptyMessage(-6);
+                    break;
+                default:
+                    handler.sendEmptyMessage(-5);//校验失败
+                    break;
+            }
+        } catch (Exception e) {
+            handler.sendEmptyMessage(-5);//校验失败
+        }
+    }
+
+
+}

@@ -1,0 +1,203 @@
+package com.dalbebex.sdk.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.error.HttpError;
+import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.DeviceInfo;
+import com.dalbebex.sdk.util.StorageUtil;
+import com.dalbebex.sdk.util.User;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginCallback extends HttpCallback
+{
+  private final String accountName;
+  private final Context context;
+  private final DeviceInfo deviceInfo;
+  private final Handler handler;
+  private final String statKey;
+  private final long startTime;
+  final UserService service;
+
+  LoginCallback(UserService paramUserService, Handler paramHandler, Context paramContext, DeviceInfo paramDeviceInfo, String paramString1, String paramString2, long paramLong)
+  {
+    this.service = paramUserService;
+    this.handler = paramHandler;
+    this.context = paramContext;
+    this.deviceInfo = paramDeviceInfo;
+    this.accountName = paramString1;
+    this.statKey = paramString2;
+    this.startTime = paramLong;
+  }
+
+  @Override
+  public void onFailure(HttpError paramHttpError, String paramString)
+  {
+    this.handler.sendEmptyMessage(-8);
+  }
+
+  @Override
+  public void onResponse(HttpResponse paramHttpResponse)
+  {
+    long l = System.currentTimeMillis();
+    try
+    {
+      JSONObject localJSONObject1 = new JSONObject((String)paramHttpResponse.result);
+      int i = localJSONObject1.getInt("statuscode");
+      if ("0".equals("0"))
+      {
+        String str1 = localJSONObject1.getString("dalbebexQQ");
+        ConfigUtil.putString(this.context, "dalbebexQQ", str1);
+        String str2 = localJSONObject1.getString("dalbebexTel");
+        ConfigUtil.putString(this.context, "dalbebexTel", str2);
+        String str3 = localJSONObject1.getString("dalbebexWeixin");
+        ConfigUtil.putString(this.context, "dalbebexWeixin", str3);
+        String str4 = localJSONObject1.getString("dalbebexNet");
+        ConfigUtil.putString(this.context, "dalbebexNet", str4);
+      }
+      else
+      {
+        String str1 = localJSONObject1.getString("xdQQ");
+        ConfigUtil.putString(this.context, "dalbebexQQ", str1);
+        String str2 = localJSONObject1.getString("xdTel");
+        ConfigUtil.putString(this.context, "dalbebexTel", str2);
+        String str3 = localJSONObject1.getString("xdWeixin");
+        ConfigUtil.putString(this.context, "dalbebexWeixin", str3);
+        String str4 = localJSONObject1.getString("xdNet");
+        ConfigUtil.putString(this.context, "dalbebexNet", str4);
+      }
+      switch (i)
+      {
+      case 200:
+      {
+        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
+        User localUser = new User();
+        localUser.setUsername(localJSONObject2.getString("username"));
+        localUser.setHead(localJSONObject2.getString("img"));
+        localUser.setId(localJSONObject2.getString("id"));
+        localUser.setUuid(localJSONObject2.getString("uuid"));
+        localUser.setNickName(localJSONObject2.getString("nickName"));
+        localUser.setSign(localJSONObject2.getString("sign"));
+        try
+        {
+          localUser.setAge(localJSONObject2.getInt("age"));
+        }
+        catch (Exception localException1)
+        {
+        }
+        try
+        {
+          localUser.setGender(localJSONObject2.getInt("gender"));
+        }
+        catch (Exception localException2)
+        {
+        }
+        localUser.setJob(localJSONObject2.getString("job"));
+        localUser.setHaunted(localJSONObject2.getString("haunted"));
+        localUser.setHobby(localJSONObject2.getString("hobby"));
+        localUser.setToken(localJSONObject2.getString("token"));
+        localUser.setShowDialog(localJSONObject2.getString("showDialog"));
+        Message localMessage = this.handler.obtainMessage();
+        localMessage.what = 0;
+        localMessage.obj = localUser;
+        localMessage.sendToTarget();
+        ConfigUtil.putString(this.context, "userId", localUser.getId());
+        ConfigUtil.putString(this.context, "partnerId", this.deviceInfo.getPartnerId());
+        ConfigUtil.putString(this.context, "gameId", this.deviceInfo.getGameId());
+        ConfigUtil.putString(this.context, "userId", localUser.getId());
+        ConfigUtil.putString(this.context, "username", localUser.getUsername());
+        SharedPreferences localSharedPreferences = this.context.getSharedPreferences("WeiUUSDK", 0);
+        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        localEditor.putString("phoneNUM", localJSONObject2.getString("phone"));
+        String str5 = localJSONObject2.getString("phone");
+        if (!TextUtils.isEmpty(str5) && !str5.equals("null") && str5 != null)
+        {
+          StorageUtil.save(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), 1));
+        }
+        // The stored account list keeps every account name that has logged in.
+        if (!localSharedPreferences.contains("weiuuuser"))
+        {
+          JSONArray localJSONArray1 = new JSONArray();
+          JSONObject localJSONObject3 = new JSONObject();
+          try
+          {
+            localJSONObject3.put("name", this.accountName);
+            localJSONArray1.put(localJSONObject3);
+          }
+          catch (JSONException localJSONException1)
+          {
+            localJSONException1.printStackTrace();
+          }
+          localEditor.putString("weiuuuser", localJSONArray1.toString());
+          localEditor.commit();
+          break;
+        }
+        String str6 = localSharedPreferences.getString("weiuuuser", "");
+        try
+        {
+          JSONArray localJSONArray2 = new JSONArray(str6);
+          int j = 0;
+          int k;
+          while (true)
+          {
+            if (j >= localJSONArray2.length())
+            {
+              k = 0;
+              break;
+            }
+            if (localJSONArray2.getJSONObject(j).getString("name").equals(this.accountName))
+            {
+              k = 1;
+              break;
+            }
+            j++;
+          }
+          if (k == 0)
+          {
+            JSONObject localJSONObject4 = new JSONObject();
+            try
+            {
+              localJSONObject4.put("name", this.accountName);
+              localJSONArray2.put(localJSONObject4);
+            }
+            catch (JSONException localJSONException2)
+            {
+              localJSONException2.printStackTrace();
+            }
+          }
+          localEditor.putString("weiuuuser", localJSONArray2.toString());
+          localEditor.commit();
+          break;
+        }
+        catch (JSONException localJSONException3)
+        {
+          localJSONException3.printStackTrace();
+          break;
+        }
+      }
+      case 1023:
+        this.handler.sendEmptyMessage(-9);
+        break;
+      default:
+        this.handler.sendEmptyMessage(-8);
+        break;
+      }
+      ConfigUtil.recordStat(this.context, this.statKey);
+      ConfigUtil.recordDuration(this.context, l - this.startTime);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.handler.sendEmptyMessage(-8);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalbebex.sdk.dialog;
+
+class TenpayJsBridge {
+	final TenpayDialog dialog;
+	
+	TenpayJsBridge(TenpayDialog tenpayDialog){
+		this.dialog = tenpayDialog;
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.dalbebex.sdk.dialog;
+
+class WebDialogHolder {
+	
+	final PayDialog dialog;
+	WebDialogHolder(PayDialog paramPayDialog)
+	{
+		this.dialog = paramPayDialog;
+	}
+	
+}

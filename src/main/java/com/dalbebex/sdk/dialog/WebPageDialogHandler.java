@@ -1,0 +1,22 @@
+package com.dalbebex.sdk.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WebPageDialogHandler extends Handler {
+	final WebPageDialog2 dialog;
+	
+	WebPageDialogHandler(WebPageDialog2 paramWebPageDialog2)
+	{
+		this.dialog = paramWebPageDialog2;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what){
+		  case 0:
+			this.dialog.dismiss();
+		  break;
+		
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.dalbebex.sdk.interfaces;
+
+public interface BandPhoneCallBack {
+
+	
+}

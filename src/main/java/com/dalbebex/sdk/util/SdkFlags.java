@@ -1,0 +1,5 @@
+package com.dalbebex.sdk.util;
+
+public class SdkFlags {
+	public static boolean debugMode = false;
+}
