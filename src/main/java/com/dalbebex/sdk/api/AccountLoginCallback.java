@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.PrefsUtil;
@@ -58,22 +58,22 @@ class AccountLoginCallback extends HttpCallback {
 			// Always true: the dalbebex contact keys are read
 			if ("0".equals("0")) {
 				String qq = json.getString("dalbebexQQ");
-				ConfigUtil.putString(this.context, "dalbebexQQ", qq);
+				ConfigUtil.saveString(this.context, "dalbebexQQ", qq);
 				String tel = json.getString("dalbebexTel");
-				ConfigUtil.putString(this.context, "dalbebexTel", tel);
+				ConfigUtil.saveString(this.context, "dalbebexTel", tel);
 				String weixin = json.getString("dalbebexWeixin");
-				ConfigUtil.putString(this.context, "dalbebexWeixin", weixin);
+				ConfigUtil.saveString(this.context, "dalbebexWeixin", weixin);
 				String net = json.getString("dalbebexNet");
-				ConfigUtil.putString(this.context, "dalbebexNet", net);
+				ConfigUtil.saveString(this.context, "dalbebexNet", net);
 			} else {
 				String qq = json.getString("xdQQ");
-				ConfigUtil.putString(this.context, "dalbebexQQ", qq);
+				ConfigUtil.saveString(this.context, "dalbebexQQ", qq);
 				String tel = json.getString("xdTel");
-				ConfigUtil.putString(this.context, "dalbebexTel", tel);
+				ConfigUtil.saveString(this.context, "dalbebexTel", tel);
 				String weixin = json.getString("xdWeixin");
-				ConfigUtil.putString(this.context, "dalbebexWeixin", weixin);
+				ConfigUtil.saveString(this.context, "dalbebexWeixin", weixin);
 				String net = json.getString("xdNet");
-				ConfigUtil.putString(this.context, "dalbebexNet", net);
+				ConfigUtil.saveString(this.context, "dalbebexNet", net);
 			}
 			switch (i) {
 			default:
@@ -110,12 +110,12 @@ class AccountLoginCallback extends HttpCallback {
 				successMessage.what = 0;
 				successMessage.obj = user;
 				successMessage.sendToTarget();
-				ConfigUtil.saveLoginTag(this.context, this.tag);
-				ConfigUtil.saveLoginDuration(this.context, now - this.startTime);
-				ConfigUtil.putString(this.context, "userId", user.getId());
+				ConfigUtil.setRegisterStart(this.context, this.tag);
+				ConfigUtil.setRegisterTime(this.context, now - this.startTime);
+				ConfigUtil.saveString(this.context, "userId", user.getId());
 				ConfigUtil
-						.putString(this.context, "partnerId", this.deviceInfo.getPartnerId());
-				ConfigUtil.putString(this.context, "gameId", this.deviceInfo.getGameId());
+						.saveString(this.context, "partnerId", this.deviceInfo.getPartnerId());
+				ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
 				SharedPreferences preferences = this.context
 						.getSharedPreferences("WeiUUSDK", 0);
 				SharedPreferences.Editor editor = preferences
@@ -125,7 +125,7 @@ class AccountLoginCallback extends HttpCallback {
 				String phone = data.getString("phone");
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
-					PrefsUtil.put(this.context, "dalbebex3",
+					PrefsUtil.writeFile(this.context, "dalbebex3",
 							Base64.encodeToString(phone.getBytes(), 1));
 				}
 				if (!preferences.contains("weiuuuser")) {

@@ -24,7 +24,7 @@ class ChptchaCheckCallback extends HttpCallback {
     @Override
     public void onResponse(HttpResponse response) {
         try {
-            JSONObject json = new JSONObject((String) response.body);
+            JSONObject json = new JSONObject((String) response.result);
             switch (json.getInt("statuscode")) {
                 case 200:
                     handler.sendEmptyMessage(2);//校验通过

@@ -2,7 +2,7 @@ package com.dalbebex.sdk.api;
 
 import android.os.Handler;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.CashCoupon;
 
@@ -39,7 +39,7 @@ class CouponListCallback extends HttpCallback
       {
       case 200:
       {
-        this.service.cashCoupons.clear();
+        this.service.coupons.clear();
         try
         {
           JSONArray localJSONArray = localJSONObject2.optJSONArray("cashCoupons");
@@ -62,7 +62,7 @@ class CouponListCallback extends HttpCallback
             localCashCoupon.setUserId(Integer.valueOf(localJSONObject3.optInt("userId")));
             localCashCoupon.setUsername(localJSONObject3.optString("username"));
             localCashCoupon.setUseTime(Long.valueOf(localJSONObject3.optLong("useTime")));
-            this.service.cashCoupons.add(localCashCoupon);
+            this.service.coupons.add(localCashCoupon);
           }
         }
         catch (JSONException localJSONException)

@@ -1,7 +1,7 @@
 package com.dalbebex.sdk.api;
 
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 
 class EmptyCallback extends HttpCallback {
 	EmptyCallback(UserService service) {

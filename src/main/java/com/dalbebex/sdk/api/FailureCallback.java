@@ -2,7 +2,7 @@ package com.dalbebex.sdk.api;
 
 import android.os.Handler;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 
 class FailureCallback extends HttpCallback

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalbebex.sdk.api.callback.CookieStore;
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.api.client.HttpMethod;
+import com.dalbebex.sdk.api.http.HttpMethod;
 import com.dalbebex.sdk.api.client.HttpRequest;
 import com.dalbebex.sdk.api.client.RetryHandler;
 import com.dalbebex.sdk.api.client.SslSocketFactory;

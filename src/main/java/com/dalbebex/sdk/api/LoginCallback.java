@@ -7,11 +7,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
-import com.dalbebex.sdk.util.StorageUtil;
+import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.User;
 
 import org.json.JSONArray;
@@ -56,24 +56,24 @@ class LoginCallback extends HttpCallback
       if ("0".equals("0"))
       {
         String str1 = localJSONObject1.getString("dalbebexQQ");
-        ConfigUtil.putString(this.context, "dalbebexQQ", str1);
+        ConfigUtil.saveString(this.context, "dalbebexQQ", str1);
         String str2 = localJSONObject1.getString("dalbebexTel");
-        ConfigUtil.putString(this.context, "dalbebexTel", str2);
+        ConfigUtil.saveString(this.context, "dalbebexTel", str2);
         String str3 = localJSONObject1.getString("dalbebexWeixin");
-        ConfigUtil.putString(this.context, "dalbebexWeixin", str3);
+        ConfigUtil.saveString(this.context, "dalbebexWeixin", str3);
         String str4 = localJSONObject1.getString("dalbebexNet");
-        ConfigUtil.putString(this.context, "dalbebexNet", str4);
+        ConfigUtil.saveString(this.context, "dalbebexNet", str4);
       }
       else
       {
         String str1 = localJSONObject1.getString("xdQQ");
-        ConfigUtil.putString(this.context, "dalbebexQQ", str1);
+        ConfigUtil.saveString(this.context, "dalbebexQQ", str1);
         String str2 = localJSONObject1.getString("xdTel");
-        ConfigUtil.putString(this.context, "dalbebexTel", str2);
+        ConfigUtil.saveString(this.context, "dalbebexTel", str2);
         String str3 = localJSONObject1.getString("xdWeixin");
-        ConfigUtil.putString(this.context, "dalbebexWeixin", str3);
+        ConfigUtil.saveString(this.context, "dalbebexWeixin", str3);
         String str4 = localJSONObject1.getString("xdNet");
-        ConfigUtil.putString(this.context, "dalbebexNet", str4);
+        ConfigUtil.saveString(this.context, "dalbebexNet", str4);
       }
       switch (i)
       {
@@ -110,18 +110,18 @@ class LoginCallback extends HttpCallback
         localMessage.what = 0;
         localMessage.obj = localUser;
         localMessage.sendToTarget();
-        ConfigUtil.putString(this.context, "userId", localUser.getId());
-        ConfigUtil.putString(this.context, "partnerId", this.deviceInfo.getPartnerId());
-        ConfigUtil.putString(this.context, "gameId", this.deviceInfo.getGameId());
-        ConfigUtil.putString(this.context, "userId", localUser.getId());
-        ConfigUtil.putString(this.context, "username", localUser.getUsername());
+        ConfigUtil.saveString(this.context, "userId", localUser.getId());
+        ConfigUtil.saveString(this.context, "partnerId", this.deviceInfo.getPartnerId());
+        ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
+        ConfigUtil.saveString(this.context, "userId", localUser.getId());
+        ConfigUtil.saveString(this.context, "username", localUser.getUsername());
         SharedPreferences localSharedPreferences = this.context.getSharedPreferences("WeiUUSDK", 0);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString("phoneNUM", localJSONObject2.getString("phone"));
         String str5 = localJSONObject2.getString("phone");
         if (!TextUtils.isEmpty(str5) && !str5.equals("null") && str5 != null)
         {
-          StorageUtil.save(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), 1));
+          PrefsUtil.writeFile(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), 1));
         }
         // The stored account list keeps every account name that has logged in.
         if (!localSharedPreferences.contains("weiuuuser"))
@@ -191,8 +191,8 @@ class LoginCallback extends HttpCallback
         this.handler.sendEmptyMessage(-8);
         break;
       }
-      ConfigUtil.recordStat(this.context, this.statKey);
-      ConfigUtil.recordDuration(this.context, l - this.startTime);
+      ConfigUtil.setLoginStart(this.context, this.statKey);
+      ConfigUtil.setLoginTime(this.context, l - this.startTime);
     }
     catch (Exception localException)
     {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.PrefsUtil;
@@ -47,22 +47,22 @@ class LoginCallback2 extends HttpCallback {
 			// Always true: the dalbebex contact keys are read
 			if ("0".equals("0")) {
 				String qq = json.getString("dalbebexQQ");
-				ConfigUtil.putString(this.context, "dalbebexQQ", qq);
+				ConfigUtil.saveString(this.context, "dalbebexQQ", qq);
 				String tel = json.getString("dalbebexTel");
-				ConfigUtil.putString(this.context, "dalbebexTel", tel);
+				ConfigUtil.saveString(this.context, "dalbebexTel", tel);
 				String weixin = json.getString("dalbebexWeixin");
-				ConfigUtil.putString(this.context, "dalbebexWeixin", weixin);
+				ConfigUtil.saveString(this.context, "dalbebexWeixin", weixin);
 				String net = json.getString("dalbebexNet");
-				ConfigUtil.putString(this.context, "dalbebexNet", net);
+				ConfigUtil.saveString(this.context, "dalbebexNet", net);
 			} else {
 				String qq = json.getString("xdQQ");
-				ConfigUtil.putString(this.context, "dalbebexQQ", qq);
+				ConfigUtil.saveString(this.context, "dalbebexQQ", qq);
 				String tel = json.getString("xdTel");
-				ConfigUtil.putString(this.context, "dalbebexTel", tel);
+				ConfigUtil.saveString(this.context, "dalbebexTel", tel);
 				String weixin = json.getString("xdWeixin");
-				ConfigUtil.putString(this.context, "dalbebexWeixin", weixin);
+				ConfigUtil.saveString(this.context, "dalbebexWeixin", weixin);
 				String net = json.getString("xdNet");
-				ConfigUtil.putString(this.context, "dalbebexNet", net);
+				ConfigUtil.saveString(this.context, "dalbebexNet", net);
 			}
 			switch (i) {
 			default:
@@ -96,26 +96,26 @@ class LoginCallback2 extends HttpCallback {
 				message.what = 0;
 				message.obj = user;
 				message.sendToTarget();
-				ConfigUtil.putString(this.context, "userId", user.getId());
+				ConfigUtil.saveString(this.context, "userId", user.getId());
 				ConfigUtil
-						.putString(this.context, "partnerId", this.deviceInfo.getPartnerId());
-				ConfigUtil.putString(this.context, "gameId", this.deviceInfo.getGameId());
-				ConfigUtil.putString(this.context, "userId", user.getId());
-				ConfigUtil.putString(this.context, "username", user.getUsername());
+						.saveString(this.context, "partnerId", this.deviceInfo.getPartnerId());
+				ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
+				ConfigUtil.saveString(this.context, "userId", user.getId());
+				ConfigUtil.saveString(this.context, "username", user.getUsername());
 				this.context.getSharedPreferences("WeiUUSDK", 0).edit()
 						.putString("phoneNUM", data.getString("phone")).commit();
 				String phone = data.getString("phone");
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
-					PrefsUtil.put(this.context, "dalbebex3",
+					PrefsUtil.writeFile(this.context, "dalbebex3",
 							Base64.encodeToString(phone.getBytes(), 1));
 				}
 				break;
 			case 1023:
 				this.handler.sendEmptyMessage(-9);
 			}
-			ConfigUtil.saveTag(this.context, this.tag);
-			ConfigUtil.saveDuration(this.context, now - this.startTime);
+			ConfigUtil.setLoginStart(this.context, this.tag);
+			ConfigUtil.setLoginTime(this.context, now - this.startTime);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			this.handler.sendEmptyMessage(-8);

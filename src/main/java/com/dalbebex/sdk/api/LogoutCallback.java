@@ -2,7 +2,7 @@ package com.dalbebex.sdk.api;
 
 import android.content.Context;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.NetworkUtil;
@@ -35,7 +35,7 @@ class LogoutCallback extends HttpCallback
       switch (localJSONObject.getInt("statuscode"))
       {
       case 200:
-        ConfigUtil.clearStats(this.context);
+        ConfigUtil.resetLoginAndRegister(this.context);
         break;
       default:
         break;

@@ -3,7 +3,7 @@ package com.dalbebex.sdk.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 
 import org.json.JSONObject;

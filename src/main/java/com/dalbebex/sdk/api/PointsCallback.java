@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
 
@@ -43,7 +43,7 @@ class PointsCallback extends HttpCallback
       {
         String str = localJSONObject2.getString("points");
         this.service.code = Integer.parseInt(str);
-        ConfigUtil.putString(this.context, "umoney", str);
+        ConfigUtil.saveString(this.context, "umoney", str);
         Message localMessage = this.handler.obtainMessage();
         localMessage.what = 24;
         localMessage.obj = str;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 
 import org.json.JSONObject;
 

@@ -13,7 +13,6 @@ import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.NetworkUtil;
-import com.dalbebex.sdk.util.NetworkUtils;
 import com.dalbebex.sdk.util.PayChannel;
 import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.SignUtils;
@@ -57,7 +56,7 @@ public class UserService {
     public void quickRegister(final Context context, final DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
-        String ip = NetworkUtils.getLocalIpAddress(context);
+        String ip = NetworkUtil.getLocalIpAddress(context);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
@@ -68,7 +67,7 @@ public class UserService {
             PackageManager localPackageManager = context.getPackageManager();
             try {
                 ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);
-                String versionStr = PrefsUtil.getPacketId(localApplicationInfo.sourceDir, context);
+                String versionStr = PrefsUtil.readChannel(localApplicationInfo.sourceDir, context);
                 if (!TextUtils.isEmpty(versionStr)) {
                     requestBody.put("packetId", versionStr);
                 } else {
@@ -108,7 +107,7 @@ public class UserService {
     public void loginByPhone(final Context context, String phone, String chptcha, DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
-        String ip = NetworkUtils.getLocalIpAddress(context);
+        String ip = NetworkUtil.getLocalIpAddress(context);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
@@ -125,7 +124,7 @@ public class UserService {
             PackageManager localPackageManager = context.getPackageManager();
             try {
                 ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);
-                String versionStr = PrefsUtil.getPacketId(localApplicationInfo.sourceDir, context);
+                String versionStr = PrefsUtil.readChannel(localApplicationInfo.sourceDir, context);
                 if (!TextUtils.isEmpty(versionStr)) {
                     requestBody.put("packetId", versionStr);
                 } else {
@@ -160,7 +159,7 @@ public class UserService {
                       String password, DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
-        String ip = NetworkUtils.getLocalIpAddress(context);
+        String ip = NetworkUtil.getLocalIpAddress(context);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
@@ -177,7 +176,7 @@ public class UserService {
             PackageManager localPackageManager = context.getPackageManager();
             try {
                 ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);
-                String versionStr = PrefsUtil.getPacketId(localApplicationInfo.sourceDir, context);
+                String versionStr = PrefsUtil.readChannel(localApplicationInfo.sourceDir, context);
                 if (!TextUtils.isEmpty(versionStr)) {
                     requestBody.put("packetId", versionStr);
                 } else {
@@ -211,7 +210,7 @@ public class UserService {
     public void loginByPhoneUser(final Context context, String username, String mobile, DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
-        String ip = NetworkUtils.getLocalIpAddress(context);
+        String ip = NetworkUtil.getLocalIpAddress(context);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
@@ -228,7 +227,7 @@ public class UserService {
             PackageManager localPackageManager = context.getPackageManager();
             try {
                 ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);
-                String versionStr = PrefsUtil.getPacketId(localApplicationInfo.sourceDir, context);
+                String versionStr = PrefsUtil.readChannel(localApplicationInfo.sourceDir, context);
                 if (!TextUtils.isEmpty(versionStr)) {
                     requestBody.put("packetId", versionStr);
                 } else {
@@ -252,7 +251,7 @@ public class UserService {
         body.setContentType("application/json");
         body.setEntity(params);
 
-        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/loginByPhone.json", body, new PhoneAccountLoginCallback(this, handler, context, deviceInfo, sessionId, loginStart));
+        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/loginByPhone.json", body, new LoginCallback2(this, handler, context, deviceInfo, sessionId, loginStart));
     }
 
 
@@ -262,7 +261,7 @@ public class UserService {
     public void register(final Context context, String username, String password, DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
-        String ip = NetworkUtils.getLocalIpAddress(context);
+        String ip = NetworkUtil.getLocalIpAddress(context);
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
@@ -277,7 +276,7 @@ public class UserService {
             PackageManager localPackageManager = context.getPackageManager();
             try {
                 ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), 0);
-                String versionStr = PrefsUtil.getPacketId(localApplicationInfo.sourceDir, context);
+                String versionStr = PrefsUtil.readChannel(localApplicationInfo.sourceDir, context);
                 if (!TextUtils.isEmpty(versionStr)) {
                     requestBody.put("packetId", versionStr);
                 } else {
@@ -518,7 +517,7 @@ public class UserService {
         String token = "bank_type=" + bank_type + "&bargainor_id=" + channel.bargainorId + "&callback_url=" + callback_url + "&charset="
                 + charset + "&desc=" + name + "&fee_type=" + fee_type + "&notify_url=" + notify_url + "&sp_billno=" + channel.billNo
                 + "&total_fee=" + fee + "&ver=" + ver;
-        String sign = SignUtils.sign(token + "&key=" + channel.key, "UTF-8").toUpperCase();
+        String sign = SignUtils.md5(token + "&key=" + channel.key, "UTF-8").toUpperCase();
         body.addParam("sign", sign);
         client.send(HttpMethod.POST, url, body, new XmlTokenCallback(this, handler));
     }
@@ -592,7 +591,7 @@ public class UserService {
         StringEntity params = null;
         try {
             params = new StringEntity(requestBody.toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -663,36 +662,36 @@ public class UserService {
      */
     public void saveActions(Context context) {
 
-        if (ConfigUtil.getString(context, "userId") != null && (ConfigUtil.getString(context, "userId") == null
-                || !TextUtils.isEmpty(ConfigUtil.getString(context, "userId")))) {
+        if (ConfigUtil.getString2(context, "userId") != null && (ConfigUtil.getString2(context, "userId") == null
+                || !TextUtils.isEmpty(ConfigUtil.getString2(context, "userId")))) {
             JSONArray jsonArray = new JSONArray();
             try {
-                if (ConfigUtil.getString(context, "login_start") != null) {
+                if (ConfigUtil.getString2(context, "login_start") != null) {
                     JSONObject requestBody = new JSONObject();
-                    requestBody.put("actionStartTime", ConfigUtil.getString(context, "login_start"));
-                    requestBody.put("actionTotalTime", ConfigUtil.getLong(context, "login_time"));
-                    requestBody.put("userId", ConfigUtil.getString(context, "userId"));
-                    requestBody.put("partnerId", ConfigUtil.getString(context, "partnerId"));
-                    requestBody.put("gameId", ConfigUtil.getString(context, "gameId"));
+                    requestBody.put("actionStartTime", ConfigUtil.getString2(context, "login_start"));
+                    requestBody.put("actionTotalTime", ConfigUtil.getLongValue(context, "login_time"));
+                    requestBody.put("userId", ConfigUtil.getString2(context, "userId"));
+                    requestBody.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
+                    requestBody.put("gameId", ConfigUtil.getString2(context, "gameId"));
                     requestBody.put("actionFlag", "login");
                     jsonArray.put(requestBody);
                 }
-                if (ConfigUtil.getString(context, "register_start") != null) {
+                if (ConfigUtil.getString2(context, "register_start") != null) {
                     JSONObject requestBody = new JSONObject();
-                    requestBody.put("actionStartTime", ConfigUtil.getString(context, "register_start"));
-                    requestBody.put("actionTotalTime", ConfigUtil.getLong(context, "register_time"));
-                    requestBody.put("userId", ConfigUtil.getString(context, "userId"));
-                    requestBody.put("partnerId", ConfigUtil.getString(context, "partnerId"));
-                    requestBody.put("gameId", ConfigUtil.getString(context, "gameId"));
+                    requestBody.put("actionStartTime", ConfigUtil.getString2(context, "register_start"));
+                    requestBody.put("actionTotalTime", ConfigUtil.getLongValue(context, "register_time"));
+                    requestBody.put("userId", ConfigUtil.getString2(context, "userId"));
+                    requestBody.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
+                    requestBody.put("gameId", ConfigUtil.getString2(context, "gameId"));
                     requestBody.put("actionFlag", "register");
                     jsonArray.put(requestBody);
                 }
                 JSONObject requestBody2 = new JSONObject();
-                requestBody2.put("actionStartTime", ConfigUtil.getString(context, "appStart"));
-                requestBody2.put("actionTotalTime", ConfigUtil.getLong(context, "time"));
-                requestBody2.put("userId", ConfigUtil.getString(context, "userId"));
-                requestBody2.put("partnerId", ConfigUtil.getString(context, "partnerId"));
-                requestBody2.put("gameId", ConfigUtil.getString(context, "gameId"));
+                requestBody2.put("actionStartTime", ConfigUtil.getString2(context, "appStart"));
+                requestBody2.put("actionTotalTime", ConfigUtil.getLongValue(context, "time"));
+                requestBody2.put("userId", ConfigUtil.getString2(context, "userId"));
+                requestBody2.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
+                requestBody2.put("gameId", ConfigUtil.getString2(context, "gameId"));
                 requestBody2.put("actionFlag", "duration");
                 jsonArray.put(requestBody2);
 

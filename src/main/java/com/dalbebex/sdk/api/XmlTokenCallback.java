@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Xml;
 
-import com.dalbebex.sdk.api.http.HttpCallback;
+import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 
 import java.io.ByteArrayInputStream;

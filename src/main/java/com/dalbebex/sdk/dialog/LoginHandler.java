@@ -61,14 +61,14 @@ class LoginHandler extends Handler {
             editor.putString("username", user.getUsername());
             editor.putString("userId", user.getId());
             editor.putString("token", user.getToken());
-            PrefsUtil.saveString(owner.context4,"dalbebex1", Base64.encodeToString(owner.usernameInput.getText().toString().getBytes(),Base64.NO_PADDING));
+            PrefsUtil.writeFile(owner.context4,"dalbebex1", Base64.encodeToString(owner.usernameInput.getText().toString().getBytes(),Base64.NO_PADDING));
             editor.putInt("type", 2);
 
             if (owner.rememberCheckBox.isChecked()) {
                editor.putBoolean("check", true);
                if (!owner.passwordInput.getText().toString().equals("++++++")) {
             	   editor.putString("pwd", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
-            	   PrefsUtil.saveString(owner.context4,"dalbebex2", Base64.encodeToString(owner.passwordInput.getText().toString().getBytes(),Base64.NO_PADDING));
+            	   PrefsUtil.writeFile(owner.context4,"dalbebex2", Base64.encodeToString(owner.passwordInput.getText().toString().getBytes(),Base64.NO_PADDING));
                }
             }
             else {
@@ -124,7 +124,7 @@ class LoginHandler extends Handler {
              edit.commit();
              String phoneNum = owner.usernameInput.getText().toString();
              if(!TextUtils.isEmpty(phoneNum)&&!phoneNum.equals("null")&&phoneNum!=null){
-            	 PrefsUtil.saveString(owner.context4,"dalbebex3", Base64.encodeToString(phoneNum.getBytes(),Base64.NO_PADDING));
+            	 PrefsUtil.writeFile(owner.context4,"dalbebex3", Base64.encodeToString(phoneNum.getBytes(),Base64.NO_PADDING));
              }
              owner.loginWithSavedAccount();
         	 break;
@@ -146,8 +146,8 @@ class LoginHandler extends Handler {
 
         case 1003:
         	owner.fetchedUser = (User) msg.obj;
-        	PrefsUtil.saveString(owner.context4,"dalbebex1", Base64.encodeToString(owner.fetchedUser.getUsername().getBytes(),Base64.NO_PADDING));
-        	PrefsUtil.saveString(owner.context4,"dalbebex2", Base64.encodeToString(owner.fetchedUser.getSign().getBytes(),Base64.NO_PADDING));
+        	PrefsUtil.writeFile(owner.context4,"dalbebex1", Base64.encodeToString(owner.fetchedUser.getUsername().getBytes(),Base64.NO_PADDING));
+        	PrefsUtil.writeFile(owner.context4,"dalbebex2", Base64.encodeToString(owner.fetchedUser.getSign().getBytes(),Base64.NO_PADDING));
         	owner.login(owner.fetchedUser.getUsername(), owner.fetchedUser.getSign());
         	break;
 

@@ -25,7 +25,7 @@ class PasswordChangeHandler extends Handler {
             case 16:
                 LoadingDialog.hideLoading();
                 new MessageToast(dialog.context, "修改密码成功");
-                PrefsUtil.putString(dialog.context, "dalbebex2", Base64.encodeToString(
+                PrefsUtil.writeFile(dialog.context, "dalbebex2", Base64.encodeToString(
                         dialog.newPassword.getText().toString().getBytes(),
                         Base64.NO_PADDING));// 存储新密码
                 dialog.dismiss();

@@ -44,8 +44,8 @@ class RegisterHandler extends Handler {
 			editor.putString("pwd", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			editor.putString("token", user.getToken());
 			editor.commit();
-			PrefsUtil.put(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), 1));
-			PrefsUtil.put(registerDialog.context, "dalbebex2", Base64.encodeToString(new String(registerDialog.passwordInput.getText().toString()).getBytes(), 1));
+			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), 1));
+			PrefsUtil.writeFile(registerDialog.context, "dalbebex2", Base64.encodeToString(new String(registerDialog.passwordInput.getText().toString()).getBytes(), 1));
 			if(registerDialog.callback != null)
 				registerDialog.callback.onSuccess(user);
 			registerDialog.registerForm.setVisibility(View.GONE);

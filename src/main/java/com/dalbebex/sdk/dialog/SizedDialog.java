@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.dalbebex.sdk.util.NetworkUtils;
 
 public class SizedDialog extends Dialog {
 	private Context context;
@@ -31,7 +30,7 @@ public class SizedDialog extends Dialog {
 	protected void setPortraitLayout() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		WindowManager mw = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
-		if (NetworkUtils.isLandscape(context)) {
+		if (NetworkUtil.isLandscape(context)) {
 			lp.width = mw.getDefaultDisplay().getWidth() * 6 / 10;
 			lp.height = mw.getDefaultDisplay().getHeight() * 8 / 10;
 		} else {
@@ -43,7 +42,7 @@ public class SizedDialog extends Dialog {
 	protected void setLandscapeLayout() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		WindowManager mw = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
-		if (NetworkUtils.isLandscape(context)) {
+		if (NetworkUtil.isLandscape(context)) {
 			lp.width = mw.getDefaultDisplay().getWidth() * 6 / 10;
 			lp.height = mw.getDefaultDisplay().getHeight() * 9 / 10;
 		} else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalbebex.sdk.api.HttpResponse;
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.PushMessage;
 
 import org.json.JSONObject;
@@ -28,9 +28,9 @@ class ActivityCallback extends HttpCallback
   }
 
   @Override
-  public void onSuccess(HttpResponse response) {
+  public void onResponse(HttpResponse response) {
     try {
-      JSONObject jsonObject = new JSONObject((String)response.body);
+      JSONObject jsonObject = new JSONObject((String)response.result);
       int code = jsonObject.getInt("statuscode");
       switch (code)
       {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dalbebex.sdk.api.HttpResponse;
 import com.dalbebex.sdk.api.callback.HttpCallback;
-import com.dalbebex.sdk.exception.HttpError;
+import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.PushMessage;
 
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ class PushCallback extends HttpCallback
   }
 
   @Override
-  public void onSuccess(HttpResponse response) {
+  public void onResponse(HttpResponse response) {
     try {
-      JSONObject jsonObject = new JSONObject((String)response.body);
+      JSONObject jsonObject = new JSONObject((String)response.result);
       switch (jsonObject.getInt("statuscode"))
       {
       case 200:

@@ -23,6 +23,16 @@ public class CashCoupon implements Serializable{
 	private Long updateTime;
 	//代金券类型
 	private int type;
+	private Integer id;
+	private double cashCouponMoney;
+	private Integer gameId;
+	private Integer userId;
+	private String username;
+	private Integer createUserId;
+	private Integer updateUserId;
+	private String obtainPayNo;
+	private String usePayNo;
+	private Long useTime;
 	public Integer getLevel() {
 		return level;
 	}
@@ -76,5 +86,44 @@ public class CashCoupon implements Serializable{
 	}
 	public void setUpdateTime(Long updateTime) {
 		this.updateTime = updateTime;
+	}
+	public Integer getId() {
+		return id;
+	}
+	public void setId(Integer id) {
+		this.id = id;
+	}
+	public double getMoney() {
+		return cashCouponMoney;
+	}
+	public void setCashCouponMoney(double cashCouponMoney) {
+		this.cashCouponMoney = cashCouponMoney;
+	}
+	public Integer getStatus() {
+		return status;
+	}
+	public void setGameId(Integer gameId) {
+		this.gameId = gameId;
+	}
+	public void setUserId(Integer userId) {
+		this.userId = userId;
+	}
+	public void setUsername(String username) {
+		this.username = username;
+	}
+	public void setCreateUserId(Integer createUserId) {
+		this.createUserId = createUserId;
+	}
+	public void setUpdateUserId(Integer updateUserId) {
+		this.updateUserId = updateUserId;
+	}
+	public void setObtainPayNo(String obtainPayNo) {
+		this.obtainPayNo = obtainPayNo;
+	}
+	public void setUsePayNo(String usePayNo) {
+		this.usePayNo = usePayNo;
+	}
+	public void setUseTime(Long useTime) {
+		this.useTime = useTime;
 	}
 }

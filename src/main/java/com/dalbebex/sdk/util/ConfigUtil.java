@@ -18,6 +18,10 @@ public class ConfigUtil {
 		putStringValue(context, key, value);
 	}
 
+	public static void saveNetworkType(Context context, String type) {
+		putStringValue(context, "networkType", type);
+	}
+
 	public static void setAppStart(Context context, String start) {
 		putStringValue(context, "appStart", start);
 	}

@@ -22,4 +22,12 @@ public class PayChannel {
 	// 游戏方透传参数
 	public String extra;
 
+	// 财付通商户号
+	public String bargainorId;
+
+	public String billNo;
+
+	// 商户密钥
+	public String key;
+
 }

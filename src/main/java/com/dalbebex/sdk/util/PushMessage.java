@@ -13,6 +13,12 @@ public class PushMessage {
 	private String data;
 	private String token;
 	private String sign;
+	private String id;
+	private String title;
+	private String objectUrl;
+	private String content;
+	private String pushUrl;
+	private String interval;
 
 	public String getCode() {
 		return code;
@@ -56,5 +62,49 @@ public class PushMessage {
 
 	public void setSign(String sign) {
 		this.sign = sign;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getObjectUrl() {
+		return objectUrl;
+	}
+
+	public void setObjectUrl(String objectUrl) {
+		this.objectUrl = objectUrl;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getPushUrl() {
+		return pushUrl;
+	}
+
+	public void setPushUrl(String pushUrl) {
+		this.pushUrl = pushUrl;
+	}
+
+	public String getInterval() {
+		return interval;
+	}
+
+	public void setInterval(String interval) {
+		this.interval = interval;
 	}
 }

@@ -1,0 +1,12 @@
+package com.dalbebex.sdk.api;
+
+/**
+ * 服务端应答，result 为应答文本
+ */
+public class HttpResponse {
+	public Object result;
+
+	public HttpResponse(String result) {
+		this.result = result;
+	}
+}

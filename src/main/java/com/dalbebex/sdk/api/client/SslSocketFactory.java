@@ -1,0 +1,10 @@
+package com.dalbebex.sdk.api.client;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class SslSocketFactory {
+
+	public static SSLSocketFactory getSocketFactory() {
+		return SSLSocketFactory.getSocketFactory();
+	}
+}

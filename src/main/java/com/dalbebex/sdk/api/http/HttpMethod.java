@@ -1,0 +1,5 @@
+package com.dalbebex.sdk.api.http;
+
+public enum HttpMethod {
+	POST
+}
