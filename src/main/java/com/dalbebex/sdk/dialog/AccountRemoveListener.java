@@ -32,25 +32,25 @@ class AccountRemoveListener implements View.OnClickListener {
     public void onClick(final View v) {
         final SharedPreferences.Editor editor = adapter.owner.prefs.edit();
         // 当前输入的用户名就是要删除的账号时，清空输入框和保存的账号密码
-        if (adapter.owner.usernameView.getText().toString()
-                .equals(adapter.owner.accountNames.get(position))) {
-            adapter.owner.usernameView.setText("");
-            adapter.owner.passwordView.setText("");
+        if (adapter.owner.usernameInput.getText().toString()
+                .equals(adapter.owner.usernameList.get(position))) {
+            adapter.owner.usernameInput.setText("");
+            adapter.owner.passwordInput.setText("");
             editor.putString("username", "");
             editor.putString("pwd", "");
         }
         // 删除该position索引的用户名和密码
-        adapter.owner.accountNames.remove(position);
-        adapter.owner.accountPasswords.remove(position);
-        if (adapter.owner.accountNames.size() == 0)
-            adapter.owner.accountDialog.dismiss();// 用户名/密码集合为空，关闭账号列表弹窗
+        adapter.owner.usernameList.remove(position);
+        adapter.owner.passwordList.remove(position);
+        if (adapter.owner.usernameList.size() == 0)
+            adapter.owner.userListPopup.dismiss();// 用户名/密码集合为空，关闭账号列表弹窗
         adapter.notifyDataSetChanged();
         try {
             JSONArray array = new JSONArray();
-            for (int i = 0; i < adapter.owner.accountNames.size(); ++i) {
+            for (int i = 0; i < adapter.owner.usernameList.size(); ++i) {
                 JSONObject object = new JSONObject();
-                object.put("name", adapter.owner.accountNames.get(i));
-                object.put("pwd", adapter.owner.accountPasswords.get(i));
+                object.put("name", adapter.owner.usernameList.get(i));
+                object.put("pwd", adapter.owner.passwordList.get(i));
                 // 组织用户名和密码集合到JSON对象数组
                 array.put(object);
             }

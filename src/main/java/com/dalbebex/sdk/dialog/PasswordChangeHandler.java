@@ -23,7 +23,7 @@ class PasswordChangeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 16:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismissLoading();
                 new MessageToast(dialog.context, "修改密码成功");
                 PrefsUtil.writeFile(dialog.context, "dalbebex2", Base64.encodeToString(
                         dialog.newPassword.getText().toString().getBytes(),
@@ -31,11 +31,11 @@ class PasswordChangeHandler extends Handler {
                 dialog.dismiss();
                 break;
             case 15:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismissLoading();
                 new MessageToast(dialog.context, "修改密码失败");
                 break;
             case 17:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismissLoading();
                 String message = (String) msg.obj;
                 new MessageToast(dialog.context, message);
                 break;

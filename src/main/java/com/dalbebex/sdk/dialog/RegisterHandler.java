@@ -26,7 +26,7 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message msg) {
 		// 10 为倒计时消息，不关闭加载框
 		if (msg.what != 10) {
-			LoadingDialog.hide();
+			LoadingDialog.dismissLoading();
 		}
 		
 		switch (msg.what) {

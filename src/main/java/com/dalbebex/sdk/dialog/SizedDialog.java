@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.dalbebex.sdk.util.NetworkUtil;
 
 public class SizedDialog extends Dialog {
 	private Context context;
@@ -16,9 +17,7 @@ public class SizedDialog extends Dialog {
 	}
 	
 	protected void releaseResources() {
-		if (DialogManager.getInstance() != null) {
-			DialogManager.getInstance().dismissDialog();
-		}
+		LoadingDialog.dismissLoading();
 	}
 	protected void setFullWidthLayout() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();

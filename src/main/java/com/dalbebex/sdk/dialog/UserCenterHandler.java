@@ -15,7 +15,7 @@ class UserCenterHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		    LoadingDialog.hide();
+		    LoadingDialog.dismissLoading();
 		    switch (msg.what)
 		    {
 		    // 代金劵获取失败

@@ -1,0 +1,70 @@
+package com.dalbebex.sdk.api;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.Settings;
+
+import com.dalbebex.sdk.dialog.LoginDialog;
+import com.dalbebex.sdk.interfaces.LoginCallBack;
+import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.DeviceInfo;
+
+/**
+ * SDK 入口：游戏初始化后由此打开登录、支付等界面
+ */
+public class DalbebexApi {
+
+	private static DalbebexApi dalbebexApi;
+
+	public String mPartnerId;
+	public String mGameId;
+	Activity mActivity;
+	DeviceInfo mDeviceInfo;
+
+	public static DalbebexApi getDalbebexApi() {
+		if (dalbebexApi == null) {
+			dalbebexApi = new DalbebexApi();
+		}
+		return dalbebexApi;
+	}
+
+	/**
+	 * 初始化：游戏的 Activity、渠道ID、游戏ID
+	 */
+	public void init(Activity activity, String partnerId, String gameId) {
+		mActivity = activity;
+		mPartnerId = partnerId;
+		mGameId = gameId;
+		mDeviceInfo = new DeviceInfo();
+		mDeviceInfo.setPartnerId(partnerId);
+		mDeviceInfo.setGameId(gameId);
+		mDeviceInfo.setImei(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+		mDeviceInfo.setDeviceName(Build.MODEL);
+		mDeviceInfo.setOsVersion(Build.VERSION.RELEASE);
+		mDeviceInfo.setDpi(activity.getResources().getDisplayMetrics().densityDpi);
+		ConfigUtil.setAppStart(activity, String.valueOf(System.currentTimeMillis()));
+	}
+
+	/**
+	 * 打开登录界面
+	 */
+	public void login(LoginCallBack callback) {
+		new LoginDialog(mActivity, mDeviceInfo, callback).show();
+	}
+
+	/**
+	 * 注销：通知平台并上报本次的登录、注册和游戏时长
+	 */
+	public void logout() {
+		UserService service = UserService.getInstance();
+		service.logout(mActivity.getSharedPreferences("WeiUUSDK", 0).getString("token", ""), 1, new Handler());
+		service.saveActions(mActivity);
+	}
+
+	public static void showFloatingFrame() {
+	}
+
+	public static void hideFloatingFrame() {
+	}
+}
