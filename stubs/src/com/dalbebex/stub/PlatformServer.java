@@ -1,8 +1,9 @@
 /*
- * Stands in for the dalbebex platform server (http://sdk.gamehost.example/service/...),
+ * Stands in for the dalbebex platform server (http://sdk.gamehost.example/service/...)
+ * and the push server (http://sdkmessage.pushcenter.example/feedmessageservice/sdkservice/...),
  * which cannot be had: an in-process HTTP server on 127.0.0.1:80. It keeps everything
- * in memory (accounts, SMS codes, coupons, actions), answers from what it is sent,
- * and never calls out.
+ * in memory (accounts, SMS codes, coupons, actions, push messages and activities),
+ * answers from what it is sent, and never calls out.
  */
 package com.dalbebex.stub;
 
@@ -34,6 +35,8 @@ public class PlatformServer {
 	private static final int DEVICE_LIMIT = 3;
 	private static final long DAY = 24L * 60 * 60 * 1000;
 	private static final String ALNUM = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+	private static final String FEED = "/feedmessageservice/sdkservice/";
+	private static final String FEED_MESSAGE = "http://sdkmessage.pushcenter.example" + FEED + "feedMessage.json";
 
 	private static class Account {
 		int id;
@@ -48,6 +51,8 @@ public class PlatformServer {
 	private static final Map<String, String> sent = new HashMap<>();   // last code sent per mobile
 	private static final Map<String, String> codes = new HashMap<>();  // codes not yet used up
 	private static final List<JSONObject> actions = new ArrayList<>();
+	private static final List<JSONObject> messages = new ArrayList<>();   // push messages, newest last
+	private static final List<JSONObject> activities = new ArrayList<>(); // game activities, newest last
 	private static int nextId = 10001;
 	private static int nextCouponId = 1;
 	private static HttpServer server;
@@ -74,7 +79,7 @@ public class PlatformServer {
 	}
 
 	public static synchronized void reset() {
-		accounts.clear(); sent.clear(); codes.clear(); actions.clear();
+		accounts.clear(); sent.clear(); codes.clear(); actions.clear(); messages.clear(); activities.clear();
 		nextId = 10001;
 		nextCouponId = 1;
 	}
@@ -98,6 +103,25 @@ public class PlatformServer {
 		}
 	}
 
+	/** A push message; the feedMessage answer also names the next poll's address and interval (seconds). */
+	public static synchronized void addMessage(int id, String title, String content, String objectUrl, int interTime) {
+		try {
+			messages.add(new JSONObject().put("id", id).put("title", title).put("content", content)
+					.put("objectUrl", objectUrl).put("pushUrl", FEED_MESSAGE).put("interTime", interTime));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A game activity; its body is the page the notification opens. */
+	public static synchronized void addActivity(int id, String title, String body) {
+		try {
+			activities.add(new JSONObject().put("id", id).put("title", title).put("body", body));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static synchronized List<JSONObject> actions() {
 		List<JSONObject> copy = new ArrayList<>();
 		try {
@@ -116,7 +140,7 @@ public class PlatformServer {
 			try {
 				answer = path.startsWith("/service/")
 						? answer(path.substring("/service/".length()), body, ex.getRequestHeaders().getFirst("token"))
-						: null;
+						: path.startsWith(FEED) ? feed(path.substring(FEED.length())) : null;
 			} catch (Exception e) {
 				e.printStackTrace();
 				answer = contacts(fail(500, "服务器错误"));
@@ -154,6 +178,18 @@ public class PlatformServer {
 		case "action/saveAction.json": return saveAction(body);
 		default: return null;
 		}
+	}
+
+	private static synchronized JSONObject feed(String path) throws JSONException {
+		switch (path) {
+		case "feedMessage.json": return newest(messages, "暂无消息");
+		case "feedActivity.json": return newest(activities, "暂无活动");
+		default: return null;
+		}
+	}
+
+	private static JSONObject newest(List<JSONObject> list, String none) throws JSONException {
+		return list.isEmpty() ? fail(404, none) : ok(list.get(list.size() - 1));
 	}
 
 	private static JSONObject quickRegister(JSONObject req) throws JSONException {

@@ -49,9 +49,10 @@ class ActivityCallback extends HttpCallback
           int i = Integer.valueOf(id).intValue();
           if (aid < i) {
             NotificationHelper.getInstance(this.context).showPushNotification(pushMessage);
+            editor.putInt("activityupdata", 1);
           }
           editor.putString("aid", id);
-          editor.putString("title", id);
+          editor.putString("title", dataObj.optString("title"));
           editor.commit();
         }
         break;
