@@ -1,12 +1,14 @@
 package com.dalbebex.sdk.api;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
 import com.dalbebex.sdk.dialog.LoginDialog;
 import com.dalbebex.sdk.interfaces.LoginCallBack;
+import com.dalbebex.sdk.receiver.DalbebexReceiver;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 
@@ -44,6 +46,8 @@ public class DalbebexApi {
 		mDeviceInfo.setOsVersion(Build.VERSION.RELEASE);
 		mDeviceInfo.setDpi(activity.getResources().getDisplayMetrics().densityDpi);
 		ConfigUtil.setAppStart(activity, String.valueOf(System.currentTimeMillis()));
+		// 第一次拉取推送，之后由接收器自己定时
+		activity.sendBroadcast(new Intent(activity, DalbebexReceiver.class).setAction("com.dalbebex.sdk.action.receiver"));
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,12 +17,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.api.Recorder;
 import com.dalbebex.stub.PlatformServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -51,6 +54,14 @@ public class DalbebexReceiverTest {
 		context.sendBroadcast(new Intent("com.dalbebex.sdk.action.receiver"));
 		Recorder.await(() -> alarms.peekNextScheduledAlarm() != null && done.getAsBoolean());
 		return alarms.peekNextScheduledAlarm().triggerAtTime - start;
+	}
+
+	@Test
+	public void initialisingTheSdkStartsPolling() {
+		PlatformServer.addMessage(4, "礼包更新", "新礼包上线", "http://www.dalbebex.example/gift/4", 300);
+		DalbebexApi.getDalbebexApi().init(Robolectric.buildActivity(Activity.class).setup().get(), "7", "12");
+		Recorder.await(() -> alarms.peekNextScheduledAlarm() != null);
+		assertEquals("4", prefs.getString("nid", null));
 	}
 
 	@Test
