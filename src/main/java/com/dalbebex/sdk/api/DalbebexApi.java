@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import com.dalbebex.sdk.dialog.LoginDialog;
+import com.dalbebex.sdk.dialog.PayDialog2;
 import com.dalbebex.sdk.interfaces.LoginCallBack;
+import com.dalbebex.sdk.interfaces.PayCallBack;
 import com.dalbebex.sdk.receiver.DalbebexReceiver;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
@@ -55,6 +57,14 @@ public class DalbebexApi {
 	 */
 	public void login(LoginCallBack callback) {
 		new LoginDialog(mActivity, mDeviceInfo, callback).show();
+	}
+
+	/**
+	 * 打开支付界面：商品名称、描述、价格（元）、游戏的通知地址、游戏订单号、透传参数
+	 */
+	public void pay(String name, String desc, String price, String notifyUrl, String orderNo,
+			String extension, PayCallBack callback) {
+		new PayDialog2(mActivity, name, desc, price, notifyUrl, orderNo, mDeviceInfo, null, extension, callback, 1);
 	}
 
 	/**

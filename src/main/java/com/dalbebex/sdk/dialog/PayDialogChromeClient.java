@@ -4,10 +4,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class PayDialogChromeClient extends WebChromeClient {
-	final PayDialog dialog;
+	final TenpayDialog dialog;
 
-	PayDialogChromeClient(PayDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	PayDialogChromeClient(TenpayDialog paramTenpayDialog) {
+		this.dialog = paramTenpayDialog;
 	}
 
 	@Override

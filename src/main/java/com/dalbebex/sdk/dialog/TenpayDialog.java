@@ -48,7 +48,7 @@ public class TenpayDialog extends SizedDialog implements
 		String getUrl="https://www.tenpay.com/app/mpay/mp_gate.cgi?token_id="+this.url;
 		this.webView.loadUrl(getUrl);
 		this.webView.setWebChromeClient(new TenpayChromeClient(this));
-		this.webView.setWebViewClient(new TenpayDialogWebViewClient(this));
+		this.webView.setWebViewClient(new TenpayWebViewClient(this));
 	}
 
 	public void onClick(View paramView) {

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class TenpayWebViewClient extends WebViewClient {
-	final PayDialog dialog;
+	final TenpayDialog dialog;
 
-	TenpayWebViewClient(PayDialog paramPayDialog) {
-		this.dialog = paramPayDialog;
+	TenpayWebViewClient(TenpayDialog paramTenpayDialog) {
+		this.dialog = paramTenpayDialog;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class TenpayWebViewClient extends WebViewClient {
 		if (paramString.contains("result=success"))// 如果支付成功，通知回调并关闭界面
 		{
 			this.dialog.payCallback.onSuccess();
-			this.dialog.handler.sendEmptyMessage(0);
+			this.dialog.closeHandler.sendEmptyMessage(0);
 			this.dialog.callbackHandler.sendEmptyMessage(19);
 		}
 		super.onPageFinished(paramWebView, paramString);

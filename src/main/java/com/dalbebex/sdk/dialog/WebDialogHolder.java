@@ -2,10 +2,10 @@ package com.dalbebex.sdk.dialog;
 
 class WebDialogHolder {
 	
-	final PayDialog dialog;
-	WebDialogHolder(PayDialog paramPayDialog)
+	final TenpayDialog dialog;
+	WebDialogHolder(TenpayDialog paramTenpayDialog)
 	{
-		this.dialog = paramPayDialog;
+		this.dialog = paramTenpayDialog;
 	}
 	
 }

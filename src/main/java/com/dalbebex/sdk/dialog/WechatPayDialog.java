@@ -53,7 +53,7 @@ public class WechatPayDialog extends SizedDialog implements
 		localWebSettings.setDefaultTextEncodingName("UTF-8");
 		this.webView.postUrl(this.url, this.postData.getBytes());
 		
-		this.webView.setDownloadListener(new WechatPayDownloadListener(this));
+		this.webView.setDownloadListener(new WebPageDownloadListener(this));
 		this.backImage.setOnClickListener(this);
 		this.webView.setWebChromeClient(new WechatPayChromeClient(this));
 		this.webView.setWebViewClient(new WechatPayWebViewClient(this));

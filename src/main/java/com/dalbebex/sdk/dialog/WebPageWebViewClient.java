@@ -1,0 +1,18 @@
+package com.dalbebex.sdk.dialog;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class WebPageWebViewClient extends WebViewClient {
+	final WebPageDialog2 dialog;
+
+	WebPageWebViewClient(WebPageDialog2 paramWebPageDialog2) {
+		this.dialog = paramWebPageDialog2;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+		paramWebView.loadUrl(paramString);
+		return true;
+	}
+}
