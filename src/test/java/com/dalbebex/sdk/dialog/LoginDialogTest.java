@@ -52,15 +52,15 @@ public class LoginDialogTest {
 		DalbebexApi.getDalbebexApi().init(activity, "7", "12");
 	}
 
-	static View view(Dialog dialog, String id) {
+	public static View view(Dialog dialog, String id) {
 		return dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName()));
 	}
 
-	static void type(Dialog dialog, String id, String text) {
+	public static void type(Dialog dialog, String id, String text) {
 		((TextView) view(dialog, id)).setText(text);
 	}
 
-	static void click(Dialog dialog, String id) {
+	public static void click(Dialog dialog, String id) {
 		view(dialog, id).performClick();
 	}
 

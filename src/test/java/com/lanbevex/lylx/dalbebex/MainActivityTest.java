@@ -3,6 +3,20 @@ package com.lanbevex.lylx.dalbebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static com.dalbebex.sdk.dialog.LoginDialogTest.click;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.type;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dalbebex.sdk.api.Recorder;
+import com.dalbebex.sdk.api.UserService;
+import com.dalbebex.sdk.dialog.LoginDialog;
+import com.dalbebex.sdk.dialog.LoginDialogTest;
+import com.dalbebex.sdk.dialog.PayDialog2;
+import com.dalbebex.sdk.util.DeviceInfo;
+import com.dalbebex.sdk.util.User;
+import com.dalbebex.stub.PlatformServer;
 import com.lanbevex.lylx.CommonActivityWithJPush;
 import com.u8.sdk.UserExtraData;
 import com.u8.sdk.plugin.U8User;
@@ -13,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,6 +39,8 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() {
+		PlatformServer.start();
+		PlatformServer.reset();
 		UnityPlayer.sent.clear();
 		submitted.clear();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,5 +84,51 @@ public class MainActivityTest {
 		assertEquals(5, last.getDataType());
 		assertEquals("role1", last.getRoleID());
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The engine's Login, typed into the login dialog as a player would; returns the account. */
+	private User login() {
+		Recorder recorder = new Recorder();
+		DeviceInfo device = new DeviceInfo();
+		device.setPartnerId("7");
+		device.setGameId("12");
+		UserService.getInstance().register(activity, "player01", "secret01", device, recorder);
+		User user = (User) recorder.next().obj;
+		activity.Login();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		type(dialog, "dalbebex_login_username", "player01");
+		type(dialog, "dalbebex_login_password", "secret01");
+		click(dialog, "dalbebex_login_btn");
+		Recorder.await(() -> !UnityPlayer.sent.isEmpty());
+		return user;
+	}
+
+	@Test
+	public void loginReachesUnityWithTheAccountsUidAndToken() {
+		User user = login();
+		UnityPlayer.Message message = UnityPlayer.sent.get(0);
+		assertEquals("OnLogin", message.method());
+		assertTrue(message.msg(), message.msg().matches("r=wyh&uid=" + user.getId() + "&token=\\w+ " + user.getId()));
+	}
+
+	@Test
+	public void loginOutSendsOnLogoutAndOpensTheLoginAgain() {
+		login();
+		UnityPlayer.sent.clear();
+		activity.LoginOut();
+		assertEquals("OnLogout", UnityPlayer.sent.get(0).method());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+	}
+
+	@Test
+	public void payOpensThePayDialogWithTheOrder() {
+		login();
+		activity.UpdatePlayerInfo("role1 10 Hero 3 S3 2 500");
+		activity.Pay("1001 元宝 60元宝 6 ext1 order1");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof PayDialog2);
+		assertEquals("商品：元宝  60元宝", ((TextView) LoginDialogTest.view(dialog, "dalbebex_pay_goods")).getText().toString());
+		assertEquals("金额：6元", ((TextView) LoginDialogTest.view(dialog, "dalbebex_pay_amount")).getText().toString());
 	}
 }
