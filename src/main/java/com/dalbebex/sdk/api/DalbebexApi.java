@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.dalbebex.sdk.dialog.LoginDialog;
 import com.dalbebex.sdk.dialog.PayDialog2;
 import com.dalbebex.sdk.interfaces.LoginCallBack;
 import com.dalbebex.sdk.interfaces.PayCallBack;
+import com.dalbebex.sdk.navbar.MenuLayout;
 import com.dalbebex.sdk.receiver.DalbebexReceiver;
 import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
@@ -20,6 +25,7 @@ import com.dalbebex.sdk.util.DeviceInfo;
 public class DalbebexApi {
 
 	private static DalbebexApi dalbebexApi;
+	private static LinearLayout floatFrame;
 
 	public String mPartnerId;
 	public String mGameId;
@@ -76,9 +82,31 @@ public class DalbebexApi {
 		service.saveActions(mActivity);
 	}
 
+	/**
+	 * 在游戏界面上显示悬浮按钮，点击打开或收起菜单栏
+	 */
 	public static void showFloatingFrame() {
+		hideFloatingFrame();
+		Activity activity = getDalbebexApi().mActivity;
+		MenuLayout menu = new MenuLayout(activity);
+		LinearLayout bar = menu.getLayout(activity);
+		bar.setBackgroundColor(0x99000000);
+		bar.setVisibility(View.GONE);
+		FloatMenuListener listener = new FloatMenuListener(bar);
+		menu.setBaseListener(listener);
+		Button button = new Button(activity);
+		button.setText("微游汇");
+		button.setOnClickListener(listener);
+		floatFrame = new LinearLayout(activity);
+		floatFrame.addView(button);
+		floatFrame.addView(bar);
+		activity.addContentView(floatFrame, new ViewGroup.LayoutParams(-2, -2));
 	}
 
 	public static void hideFloatingFrame() {
+		if (floatFrame != null) {
+			((ViewGroup) floatFrame.getParent()).removeView(floatFrame);
+			floatFrame = null;
+		}
 	}
 }
