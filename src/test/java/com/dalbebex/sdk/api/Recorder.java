@@ -30,6 +30,7 @@ public class Recorder extends Handler {
 
 	public static void await(java.util.function.BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 15000;
+		shadowOf(Looper.getMainLooper()).idle();
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
 			shadowOf(Looper.getMainLooper()).idle();
