@@ -2,13 +2,17 @@
  * Stands in for the dalbebex platform server (http://sdk.gamehost.example/service/...)
  * and the push server (http://sdkmessage.pushcenter.example/feedmessageservice/sdkservice/...),
  * which cannot be had: an in-process HTTP server on 127.0.0.1:80. It keeps everything
- * in memory (accounts, SMS codes, coupons, actions, push messages and activities),
- * answers from what it is sent, and never calls out.
+ * in memory (accounts, SMS codes, coupons, actions, push messages, activities and bills),
+ * answers from what it is sent, and never calls out (not even a game's notify URL).
+ * It also stands in for Tenpay's WAP init gateway (http://wap.tenpay.com/cgi-bin/wappayv2.0/wappay_init.cgi)
+ * and serves the WeChat pay page; no payment is taken: a bill is paid only when the page's
+ * own result URL (weixinNotifyUrl?billNo=..&result=1) is requested.
  */
 package com.dalbebex.stub;
 
 import com.dalbebex.sdk.util.AesUtil;
 import com.dalbebex.sdk.util.CryptoUtil;
+import com.dalbebex.sdk.util.SignUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,11 +24,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -37,12 +43,28 @@ public class PlatformServer {
 	private static final String ALNUM = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	private static final String FEED = "/feedmessageservice/sdkservice/";
 	private static final String FEED_MESSAGE = "http://sdkmessage.pushcenter.example" + FEED + "feedMessage.json";
+	private static final String WEIXIN = "/service/weixin/";
+	private static final String TENPAY_INIT = "/cgi-bin/wappayv2.0/wappay_init.cgi";
+	private static final String[] TENPAY_SIGNED = { "bank_type", "bargainor_id", "callback_url", "charset", "desc",
+			"fee_type", "notify_url", "sp_billno", "total_fee", "ver" };
+	// the test merchant this stand-in holds at Tenpay
+	private static final String MERCHANT_ID = "1900000109";
+	private static final String MERCHANT_KEY = UUID.randomUUID().toString().replace("-", "");
 
 	private static class Account {
 		int id;
 		String username, password, phone, token, imei;
 		String uuid = UUID.randomUUID().toString();
 		int points;
+		final List<JSONObject> coupons = new ArrayList<>();
+	}
+
+	private static class Bill {
+		String billNo, gamePayNo, notifyUrl, payMoney;
+		Account account;
+		double price;
+		int scoreNum, billType;
+		boolean paid;
 		final List<JSONObject> coupons = new ArrayList<>();
 	}
 
@@ -53,8 +75,10 @@ public class PlatformServer {
 	private static final List<JSONObject> actions = new ArrayList<>();
 	private static final List<JSONObject> messages = new ArrayList<>();   // push messages, newest last
 	private static final List<JSONObject> activities = new ArrayList<>(); // game activities, newest last
+	private static final Map<String, Bill> bills = new HashMap<>();
 	private static int nextId = 10001;
 	private static int nextCouponId = 1;
+	private static int nextBillNo = 1;
 	private static HttpServer server;
 	private static ExecutorService executor;
 
@@ -79,9 +103,10 @@ public class PlatformServer {
 	}
 
 	public static synchronized void reset() {
-		accounts.clear(); sent.clear(); codes.clear(); actions.clear(); messages.clear(); activities.clear();
+		accounts.clear(); sent.clear(); codes.clear(); actions.clear(); messages.clear(); activities.clear(); bills.clear();
 		nextId = 10001;
 		nextCouponId = 1;
+		nextBillNo = 1;
 	}
 
 	public static synchronized String lastCode(String mobile) {
@@ -136,11 +161,14 @@ public class PlatformServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			JSONObject answer;
+			String query = ex.getRequestURI().getRawQuery();
+			Object answer;
 			try {
-				answer = path.startsWith("/service/")
+				answer = path.startsWith(WEIXIN) ? weixin(path.substring(WEIXIN.length()), form(body, query))
+						: path.startsWith("/service/")
 						? answer(path.substring("/service/".length()), body, ex.getRequestHeaders().getFirst("token"))
-						: path.startsWith(FEED) ? feed(path.substring(FEED.length())) : null;
+						: path.startsWith(FEED) ? feed(path.substring(FEED.length()))
+						: path.equals(TENPAY_INIT) ? tenpayInit(form(body, query)) : null;
 			} catch (Exception e) {
 				e.printStackTrace();
 				answer = contacts(fail(500, "服务器错误"));
@@ -150,7 +178,8 @@ public class PlatformServer {
 				return;
 			}
 			byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			String type = answer instanceof JSONObject ? "application/json" : path.equals(TENPAY_INIT) ? "text/xml" : "text/html";
+			ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
 			ex.sendResponseHeaders(200, out.length);
 			try (OutputStream os = ex.getResponseBody()) {
 				os.write(out);
@@ -176,6 +205,7 @@ public class PlatformServer {
 		case "sdkuser/getUserAliveCashCoupon.json": return coupons(json(body));
 		case "sdkuser/getUserWealth.json": return wealth(json(body));
 		case "action/saveAction.json": return saveAction(body);
+		case "pay/saveBill.json": return saveBill(json(body), token);
 		default: return null;
 		}
 	}
@@ -313,7 +343,83 @@ public class PlatformServer {
 		return ok(null);
 	}
 
+	/** Records the bill; coupons and U币 are taken only when it is paid. */
+	private static JSONObject saveBill(JSONObject req, String token) throws JSONException {
+		Account a = byId(req.optString("userId"));
+		if (a == null || token == null || !token.equals(a.token)) return fail(501, "登录已失效，请重新登录");
+		Bill b = new Bill();
+		b.price = req.optDouble("payMoney");
+		if (!(b.price > 0)) return fail(501, "金额错误");
+		JSONArray list = req.optJSONArray("couponList");
+		double couponMoney = 0;
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject c = aliveCoupon(a, list.getJSONObject(i).optInt("id"));
+			if (c == null || b.coupons.contains(c)) return fail(1058, "代金券不可用");
+			b.coupons.add(c);
+			couponMoney += c.optDouble("cashCouponMoney");
+		}
+		b.scoreNum = req.optInt("scoreNum");
+		if (b.scoreNum < 0 || b.scoreNum > a.points) return fail(1061, "U币余额不足");
+		b.account = a;
+		b.billNo = String.format("%d%04d", System.currentTimeMillis(), nextBillNo++);
+		b.gamePayNo = req.optString("gamePayNo");
+		b.notifyUrl = req.optString("gameCallbackUrl");
+		b.billType = req.optInt("billType");
+		b.payMoney = String.format(Locale.ROOT, "%.2f", Math.max(0, b.price - couponMoney - b.scoreNum / 100.0));
+		bills.put(b.billNo, b);
+		return ok(new JSONObject().put("billNo", b.billNo).put("bargainorId", MERCHANT_ID).put("key", MERCHANT_KEY)
+				.put("payMoney", b.payMoney));
+	}
+
+	/** Tenpay's WAP init: the sign is MD5 of the listed fields in order and "&key=", upper-case. */
+	private static synchronized String tenpayInit(Map<String, String> f) {
+		StringBuilder text = new StringBuilder();
+		for (String name : TENPAY_SIGNED) text.append(text.length() == 0 ? "" : "&").append(name).append('=').append(f.get(name));
+		String sign = SignUtils.md5(text + "&key=" + MERCHANT_KEY, "UTF-8").toUpperCase();
+		if (!MERCHANT_ID.equals(f.get("bargainor_id")) || !sign.equals(f.get("sign"))) return tenpayError("签名错误");
+		if (!bills.containsKey(f.get("sp_billno"))) return tenpayError("订单不存在");
+		return "<root><token_id>" + UUID.randomUUID().toString().replace("-", "") + "</token_id></root>";
+	}
+
+	private static String tenpayError(String info) {
+		return "<root><err_info>" + info + "</err_info></root>";
+	}
+
+	/** The WeChat pay page of a bill and its result URL; only the result URL pays the bill. */
+	private static synchronized String weixin(String path, Map<String, String> f) {
+		if (!path.equals("pay.html") && !path.equals("weixinNotifyUrl")) return null;
+		Bill b = bills.get(f.get("billNo"));
+		if (b == null) return page("订单不存在");
+		if (path.equals("pay.html")) {
+			return page("订单号：" + b.billNo + "<br>应付：" + b.payMoney + "元<br><a href=\"http://sdk.gamehost.example"
+					+ WEIXIN + "weixinNotifyUrl?billNo=" + b.billNo + "&result=1\">微信支付</a>");
+		}
+		if ("1".equals(f.get("result")) && !b.paid) {
+			b.paid = true;
+			for (JSONObject c : b.coupons) {
+				try {
+					c.put("status", 1).put("usePayNo", b.billNo).put("useTime", System.currentTimeMillis());
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			b.account.points -= b.scoreNum;
+			// U币充值
+			if (b.billType == 2) b.account.points += (int) Math.round(b.price * 100);
+		}
+		return page(b.paid ? "支付成功" : "支付未完成");
+	}
+
+	private static String page(String body) {
+		return "<html><head><meta charset=\"UTF-8\"><title>微信支付</title></head><body>" + body + "</body></html>";
+	}
+
 	// ---- state helpers ----
+
+	private static JSONObject aliveCoupon(Account a, int id) {
+		for (JSONObject c : a.coupons) if (c.optInt("id") == id && c.optInt("status") == 0) return c;
+		return null;
+	}
 
 	private static Account create(String username, String password, String phone, String imei) {
 		Account a = new Account();
@@ -383,6 +489,19 @@ public class PlatformServer {
 	}
 
 	// ---- answers ----
+
+	private static Map<String, String> form(String... parts) {
+		Map<String, String> fields = new HashMap<>();
+		for (String part : parts) {
+			if (part == null) continue;
+			for (String pair : part.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return fields;
+	}
 
 	private static JSONObject json(String body) throws JSONException {
 		return body.trim().isEmpty() ? new JSONObject() : new JSONObject(body);
