@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class LoginDialogTest {
 		view(dialog, id).performClick();
 	}
 
-	static void awaitToast(String text) {
+	public static void awaitToast(String text) {
 		Recorder.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -74,17 +76,24 @@ public class LoginDialogTest {
 		return (LoginDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private void register(String name, String password) {
+	/** Registers the account on the platform stand-in through UserService; returns it. */
+	public static User register(Context context, String name, String password) {
 		Recorder recorder = new Recorder();
-		UserService.getInstance().register(activity, name, password, device(), recorder);
-		assertEquals(0, recorder.next().what);
+		UserService.getInstance().register(context, name, password, device(), recorder);
+		Message message = recorder.next();
+		assertEquals(0, message.what);
+		return (User) message.obj;
 	}
 
-	private static DeviceInfo device() {
+	public static DeviceInfo device() {
 		DeviceInfo device = new DeviceInfo();
 		device.setPartnerId("7");
 		device.setGameId("12");
 		return device;
+	}
+
+	private void register(String name, String password) {
+		register(activity, name, password);
 	}
 
 	private void passwordLogin(LoginDialog dialog, String name, String password) {

@@ -193,9 +193,11 @@ public class PayDialogTest {
 	}
 
 	@Test
-	public void rechargeOnWechatRaisesTheBalanceShown() throws Exception {
-		RechargeDialog recharge = new RechargeDialog(activity);
-		recharge.show();
+	public void rechargeFromTheUserCentreOnWechatRaisesTheBalanceShown() throws Exception {
+		UserCenterDialog centre = new UserCenterDialog(activity);
+		centre.show();
+		click(centre, "umoney_get_btn");
+		RechargeDialog recharge = (RechargeDialog) ShadowDialog.getLatestDialog();
 		TextView money = (TextView) view(recharge, "dalbebex_money");
 		Recorder.await(() -> money.getText().toString().equals("0U币"));
 		click(recharge, "umoney_text1");

@@ -1,5 +1,11 @@
 package com.dalbebex.sdk.navbar;
 
+import static com.dalbebex.sdk.dialog.LoginDialogTest.awaitToast;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.click;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.device;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.register;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.type;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,7 +23,6 @@ import android.widget.TextView;
 import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.api.Recorder;
 import com.dalbebex.sdk.api.UserService;
-import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.stub.PlatformServer;
 
 import org.junit.Before;
@@ -40,9 +45,7 @@ public class MenuTest {
 		PlatformServer.reset();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DalbebexApi.getDalbebexApi().init(activity, "7", "12");
-		Recorder recorder = new Recorder();
-		UserService.getInstance().register(activity, "player01", "secret01", device(), recorder);
-		assertEquals(0, recorder.next().what);
+		register(activity, "player01", "secret01");
 		DalbebexApi.getDalbebexApi().login(null);
 		Dialog login = ShadowDialog.getLatestDialog();
 		type(login, "dalbebex_login_username", "player01");
@@ -52,31 +55,8 @@ public class MenuTest {
 		userId = activity.getSharedPreferences("WeiUUSDK", 0).getString("userId", "");
 	}
 
-	private static DeviceInfo device() {
-		DeviceInfo device = new DeviceInfo();
-		device.setPartnerId("7");
-		device.setGameId("12");
-		return device;
-	}
-
-	private static View view(Dialog dialog, String id) {
-		return dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName()));
-	}
-
 	private static String text(Dialog dialog, String id) {
 		return ((TextView) view(dialog, id)).getText().toString();
-	}
-
-	private static void type(Dialog dialog, String id, String text) {
-		((TextView) view(dialog, id)).setText(text);
-	}
-
-	private static void click(Dialog dialog, String id) {
-		view(dialog, id).performClick();
-	}
-
-	private static void awaitToast(String text) {
-		Recorder.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Opens the bar with the float button, picks an entry; the bar closes; returns the dialog it opened. */

@@ -10,11 +10,9 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dalbebex.sdk.api.Recorder;
-import com.dalbebex.sdk.api.UserService;
 import com.dalbebex.sdk.dialog.LoginDialog;
 import com.dalbebex.sdk.dialog.LoginDialogTest;
 import com.dalbebex.sdk.dialog.PayDialog2;
-import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.User;
 import com.dalbebex.stub.PlatformServer;
 import com.lanbevex.lylx.CommonActivityWithJPush;
@@ -88,12 +86,7 @@ public class MainActivityTest {
 
 	/** The engine's Login, typed into the login dialog as a player would; returns the account. */
 	private User login() {
-		Recorder recorder = new Recorder();
-		DeviceInfo device = new DeviceInfo();
-		device.setPartnerId("7");
-		device.setGameId("12");
-		UserService.getInstance().register(activity, "player01", "secret01", device, recorder);
-		User user = (User) recorder.next().obj;
+		User user = LoginDialogTest.register(activity, "player01", "secret01");
 		activity.Login();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		type(dialog, "dalbebex_login_username", "player01");
