@@ -104,7 +104,7 @@ public class PayDialogTest {
 	}
 
 	/** Loads the bill's WeChat pay page as the WebView does, follows its pay link and hands that URL to the client. */
-	private static void payOnWechatPage(PayDialog2 pay) throws IOException {
+	public static void payOnWechatPage(PayDialog2 pay) throws IOException {
 		WechatPayDialog wechat = awaitDialog(WechatPayDialog.class);
 		WebView web = (WebView) view(wechat, "protocols");
 		String page = fetch(PayDialog2.WECHAT_PAY_URL, "billNo=" + pay.payChannel.billNo + "&payMoney=" + pay.payMoney);

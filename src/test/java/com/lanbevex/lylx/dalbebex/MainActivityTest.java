@@ -13,6 +13,7 @@ import com.dalbebex.sdk.api.Recorder;
 import com.dalbebex.sdk.dialog.LoginDialog;
 import com.dalbebex.sdk.dialog.LoginDialogTest;
 import com.dalbebex.sdk.dialog.PayDialog2;
+import com.dalbebex.sdk.dialog.PayDialogTest;
 import com.dalbebex.sdk.util.User;
 import com.dalbebex.stub.PlatformServer;
 import com.lanbevex.lylx.CommonActivityWithJPush;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -115,7 +117,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void payOpensThePayDialogWithTheOrder() {
+	public void payOpensThePayDialogWithTheOrderAndReportsThePayment() throws Exception {
 		login();
 		activity.UpdatePlayerInfo("role1 10 Hero 3 S3 2 500");
 		activity.Pay("1001 元宝 60元宝 6 ext1 order1");
@@ -123,5 +125,9 @@ public class MainActivityTest {
 		assertTrue(dialog instanceof PayDialog2);
 		assertEquals("商品：元宝  60元宝", ((TextView) LoginDialogTest.view(dialog, "dalbebex_pay_goods")).getText().toString());
 		assertEquals("金额：6元", ((TextView) LoginDialogTest.view(dialog, "dalbebex_pay_amount")).getText().toString());
+		click(dialog, "dalbebex_wei");
+		click(dialog, "dalbebex_pay_btn");
+		PayDialogTest.payOnWechatPage((PayDialog2) dialog);
+		assertTrue(ShadowLog.getLogsForTag("lylx").stream().anyMatch(log -> log.msg.startsWith("支付成功---result=")));
 	}
 }
