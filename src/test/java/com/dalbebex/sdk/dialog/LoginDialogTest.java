@@ -96,7 +96,8 @@ public class LoginDialogTest {
 		register(activity, name, password);
 	}
 
-	private void passwordLogin(LoginDialog dialog, String name, String password) {
+	/** Types the account into the login dialog and taps 登录, as a player does. */
+	public static void passwordLogin(Dialog dialog, String name, String password) {
 		type(dialog, "dalbebex_login_username", name);
 		type(dialog, "dalbebex_login_password", password);
 		click(dialog, "dalbebex_login_btn");

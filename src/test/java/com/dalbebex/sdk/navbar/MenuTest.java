@@ -3,6 +3,7 @@ package com.dalbebex.sdk.navbar;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.awaitToast;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.click;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.device;
+import static com.dalbebex.sdk.dialog.LoginDialogTest.passwordLogin;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.register;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.type;
 import static com.dalbebex.sdk.dialog.LoginDialogTest.view;
@@ -48,9 +49,7 @@ public class MenuTest {
 		register(activity, "player01", "secret01");
 		DalbebexApi.getDalbebexApi().login(null);
 		Dialog login = ShadowDialog.getLatestDialog();
-		type(login, "dalbebex_login_username", "player01");
-		type(login, "dalbebex_login_password", "secret01");
-		click(login, "dalbebex_login_btn");
+		passwordLogin(login, "player01", "secret01");
 		Recorder.await(() -> !login.isShowing());
 		userId = activity.getSharedPreferences("WeiUUSDK", 0).getString("userId", "");
 	}

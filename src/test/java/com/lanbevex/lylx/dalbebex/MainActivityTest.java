@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static com.dalbebex.sdk.dialog.LoginDialogTest.click;
-import static com.dalbebex.sdk.dialog.LoginDialogTest.type;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -91,9 +90,7 @@ public class MainActivityTest {
 		User user = LoginDialogTest.register(activity, "player01", "secret01");
 		activity.Login();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		type(dialog, "dalbebex_login_username", "player01");
-		type(dialog, "dalbebex_login_password", "secret01");
-		click(dialog, "dalbebex_login_btn");
+		LoginDialogTest.passwordLogin(dialog, "player01", "secret01");
 		Recorder.await(() -> !UnityPlayer.sent.isEmpty());
 		return user;
 	}
