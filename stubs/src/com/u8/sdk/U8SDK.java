@@ -3,8 +3,8 @@
  * calls, plus the way a channel plug-in is plugged in and reports back. init creates the channel
  * named by the manifest's U8_CHANNEL meta-data (a class implementing IUser and/or IPay) and
  * initialises it; the channel's reports reach the game's listener through the on* methods here.
- * The U8 server's login check is not rebuilt. The activity lifecycle calls are no-ops: no
- * channel here needs them.
+ * The U8 server's login check is not rebuilt. Of the activity lifecycle calls, onResume and
+ * onPause reach the activity callback a channel registered; the others are no-ops.
  */
 package com.u8.sdk;
 
@@ -28,6 +28,7 @@ public class U8SDK {
 	private IU8SDKListener listener;
 	private IUser userPlugin;
 	private IPay payPlugin;
+	private IActivityCallback activityCallback;
 
 	public static U8SDK getInstance() {
 		return INSTANCE;
@@ -41,6 +42,7 @@ public class U8SDK {
 	public void init(Activity activity) {
 		userPlugin = null;
 		payPlugin = null;
+		activityCallback = null;
 		String name = null;
 		try {
 			Bundle meta = activity.getPackageManager()
@@ -54,6 +56,11 @@ public class U8SDK {
 		}
 		if (userPlugin != null) userPlugin.init(activity);
 		if (listener != null) listener.onInitResult(new InitResult(userPlugin != null || payPlugin != null));
+	}
+
+	/** A channel asks here, at its init, for the game activity's onResume and onPause. */
+	public void setActivityCallback(IActivityCallback callback) {
+		this.activityCallback = callback;
 	}
 
 	public IUser getUserPlugin() {
@@ -99,8 +106,14 @@ public class U8SDK {
 	public void onCreate() {}
 	public void onStart() {}
 	public void onRestart() {}
-	public void onResume() {}
-	public void onPause() {}
+	public void onResume() {
+		if (activityCallback != null) activityCallback.onResume();
+	}
+
+	public void onPause() {
+		if (activityCallback != null) activityCallback.onPause();
+	}
+
 	public void onStop() {}
 	public void onDestroy() {}
 	public void onNewIntent(Intent intent) {}

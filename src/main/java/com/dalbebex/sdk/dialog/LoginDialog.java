@@ -267,6 +267,14 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 	}
 
 	@Override
+	public void onBackPressed() {
+		if (loginCallback != null) {
+			loginCallback.onCancel("取消登录");
+		}
+		super.onBackPressed();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getResourceId(context4, "layout", "dalbebex_login"));

@@ -168,7 +168,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		   new RechargeDialog(context7).show();
 		   dismiss();
 	   }else if (paramView == this.payOrderButton){
-		   new WebPageDialog2(this.context7,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId")+"&userName="+ConfigUtil.getString2(this.context7, "userName")+ buildGameIdParam() +"&type=0",1);
+		   new WebPageDialog2(this.context7,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId")+"&userName="+ConfigUtil.getString2(this.context7, "username")+ buildGameIdParam() +"&type=0",1);
 	   }
    }
 

@@ -6,8 +6,10 @@ import android.util.Log;
 import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.interfaces.LoginCallBack;
 import com.dalbebex.sdk.interfaces.PayCallBack;
+import com.dalbebex.sdk.util.ConfigUtil;
 import com.dalbebex.sdk.util.User;
 import com.lanbevex.lylx.CommonActivityWithJPush;
+import com.u8.sdk.IActivityCallback;
 import com.u8.sdk.IPay;
 import com.u8.sdk.IUser;
 import com.u8.sdk.PayParams;
@@ -25,8 +27,18 @@ import com.u8.sdk.verify.UToken;
 public class DalbebexChannel implements IUser, IPay {
 	private static final String TAG = "DalbebexChannel";
 
+	/** Also asks U8SDK for the activity's resume and pause, which measure the play time. */
 	@Override
-	public void init(Activity activity) {
+	public void init(final Activity activity) {
+		U8SDK.getInstance().setActivityCallback(new IActivityCallback() {
+			public void onResume() {
+				ConfigUtil.setStartTime(activity, System.currentTimeMillis());
+			}
+
+			public void onPause() {
+				ConfigUtil.accumulatePlayTime(activity, System.currentTimeMillis());
+			}
+		});
 		String partnerId = CommonActivityWithJPush.getManifestMeta(activity, "DALBEBEX_PARTNER_ID");
 		String gameId = CommonActivityWithJPush.getManifestMeta(activity, "DALBEBEX_GAME_ID");
 		DalbebexApi.getDalbebexApi().init(activity, partnerId, gameId);

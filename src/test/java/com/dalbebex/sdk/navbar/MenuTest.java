@@ -152,10 +152,13 @@ public class MenuTest {
 	}
 
 	@Test
-	public void giftAndMessagePagesCarryTheTokenAndGame() {
+	public void giftMessageAndRecordPagesCarryTheTokenGameAndName() {
 		String gift = shadowOf((WebView) view(menu("礼包"), "protocols")).getLastLoadedUrl();
 		assertTrue(gift, gift.contains("token=") && gift.contains("gameId=12"));
 		String news = shadowOf((WebView) view(menu("消息"), "protocols")).getLastLoadedUrl();
 		assertTrue(news, news.contains("token=") && news.contains("userId=" + userId));
+		click(menu("用户"), "umoney_payorder_btn");
+		String records = shadowOf((WebView) view(ShadowDialog.getLatestDialog(), "protocols")).getLastLoadedUrl();
+		assertTrue(records, records.contains("userName=player01&"));
 	}
 }

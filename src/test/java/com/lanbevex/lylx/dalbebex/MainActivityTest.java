@@ -1,6 +1,7 @@
 package com.lanbevex.lylx.dalbebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static com.dalbebex.sdk.dialog.LoginDialogTest.click;
@@ -20,11 +21,13 @@ import com.u8.sdk.UserExtraData;
 import com.u8.sdk.plugin.U8User;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,6 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private final List<UserExtraData> submitted = U8User.getInstance().submitted;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -42,7 +46,8 @@ public class MainActivityTest {
 		PlatformServer.reset();
 		UnityPlayer.sent.clear();
 		submitted.clear();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
@@ -104,13 +109,22 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loginOutSendsOnLogoutAndOpensTheLoginAgain() {
+	public void loginOutReportsThePlayTimeAndOpensTheLoginAgainWhichBackCancels() throws Exception {
 		login();
+		Thread.sleep(30);
+		controller.pause().resume();
 		UnityPlayer.sent.clear();
 		activity.LoginOut();
 		assertEquals("OnLogout", UnityPlayer.sent.get(0).method());
+		Recorder.await(() -> !PlatformServer.actions().isEmpty());
+		JSONObject duration = PlatformServer.actions().get(PlatformServer.actions().size() - 1);
+		assertEquals("duration", duration.optString("actionFlag"));
+		assertTrue(duration.toString(), duration.optLong("actionTotalTime") >= 30);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+		dialog.onBackPressed();
+		assertFalse(dialog.isShowing());
+		Recorder.await(() -> ShadowLog.getLogsForTag("lylx").stream().anyMatch(log -> log.msg.startsWith("U8SDK---onResult:")));
 	}
 
 	@Test
