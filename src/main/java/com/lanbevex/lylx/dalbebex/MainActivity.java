@@ -30,16 +30,19 @@ public class MainActivity extends CommonActivityWithJPush{
 				}
 			});
 		}else{
-			UserExtraData data = new UserExtraData();
-			data.setDataType(5);
-			data.setServerID(Integer.parseInt(serverId));
-			data.setServerName(serverName);
-			data.setRoleID(roleId);
-			data.setRoleName(roleName);
-			data.setRoleLevel(roleLvl);
-			data.setMoneyNum(Integer.parseInt(balance));
+			// no role yet (e.g. at the login screen): nothing to submit
+			if(serverId != null){
+				UserExtraData data = new UserExtraData();
+				data.setDataType(5);
+				data.setServerID(Integer.parseInt(serverId));
+				data.setServerName(serverName);
+				data.setRoleID(roleId);
+				data.setRoleName(roleName);
+				data.setRoleLevel(roleLvl);
+				data.setMoneyNum(Integer.parseInt(balance));
 			
-			U8User.getInstance().submitExtraData(data);
+				U8User.getInstance().submitExtraData(data);
+			}
 			super.Exit();
 		}
 	}
@@ -192,16 +195,18 @@ public class MainActivity extends CommonActivityWithJPush{
 									break;
 								}
 								case 30: {
-									// exit game
-									UserExtraData data = new UserExtraData();
-									data.setDataType(5);
-									data.setServerID(Integer.parseInt(serverId));
-									data.setServerName(serverName);
-									data.setRoleID(roleId);
-									data.setRoleName(roleName);
-									data.setRoleLevel(roleLvl);
-									data.setMoneyNum(Integer.parseInt(balance));
-									U8User.getInstance().submitExtraData(data);
+									// exit game; no role yet: nothing to submit
+									if (serverId != null) {
+										UserExtraData data = new UserExtraData();
+										data.setDataType(5);
+										data.setServerID(Integer.parseInt(serverId));
+										data.setServerName(serverName);
+										data.setRoleID(roleId);
+										data.setRoleName(roleName);
+										data.setRoleLevel(roleLvl);
+										data.setMoneyNum(Integer.parseInt(balance));
+										U8User.getInstance().submitExtraData(data);
+									}
 
 									finish();
 									System.exit(0);

@@ -90,6 +90,13 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void exitAtTheLoginScreenFinishesWithNoRoleToSubmit() {
+		activity.Exit();
+		assertTrue(submitted.isEmpty());
+		assertTrue(activity.isFinishing());
+	}
+
 	/** The engine's Login, typed into the login dialog as a player would; returns the account. */
 	private User login() {
 		User user = LoginDialogTest.register(activity, "player01", "secret01");
