@@ -238,7 +238,7 @@ public class PlatformServer {
 
 	private static JSONObject login(JSONObject req) throws JSONException {
 		String name = req.optString("username");
-		String pwd = req.optString("pwd");
+		String pwd = decrypt(req.optString("pwd"));
 		for (Account a : accounts) {
 			if ((name.equals(a.username) || name.equals(a.phone)) && pwd.equals(a.password)) return loggedIn(a);
 		}

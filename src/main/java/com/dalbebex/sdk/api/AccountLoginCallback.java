@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.User;
@@ -37,7 +38,8 @@ class AccountLoginCallback extends HttpCallback {
 		this.startTime = startTime;
 		this.deviceInfo = deviceInfo;
 		this.userName = userName;
-		this.password = password;
+		// 账号列表里保存密文
+		this.password = CryptoUtil.encrypt(password);
 	}
 
 	@Override
@@ -121,8 +123,8 @@ class AccountLoginCallback extends HttpCallback {
 				SharedPreferences.Editor editor = preferences
 						.edit();
 				editor.putString("phoneNUM",
-						data.getString("phone"));
-				String phone = data.getString("phone");
+						data.optString("phone"));
+				String phone = data.optString("phone");
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
 					PrefsUtil.writeFile(this.context, "dalbebex3",

@@ -74,7 +74,8 @@ public class HttpRequester {
 
 	private HttpTask execute(HttpRequest request, RequestBody body,
 			HttpCallback callback) {
-		HttpTask task = new HttpTask(this.httpClient, this.httpContext, this.charset,
+		// 每个请求一个上下文，共享的上下文只作默认值
+		HttpTask task = new HttpTask(this.httpClient, new BasicHttpContext(this.httpContext), this.charset,
 				callback);
 		task.setDefaultTime(this.defaultTime);
 		task.setCookieStore(this.cookieStore);

@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.User;
@@ -36,7 +37,8 @@ class PasswordLoginCallback extends HttpCallback
     this.context = paramContext;
     this.deviceInfo = paramDeviceInfo;
     this.accountName = paramString1;
-    this.password = paramString2;
+    // 账号列表里保存密文
+    this.password = CryptoUtil.encrypt(paramString2);
     this.statKey = paramString3;
     this.startTime = paramLong;
   }
@@ -119,13 +121,13 @@ class PasswordLoginCallback extends HttpCallback
         ConfigUtil.saveString(this.context, "username", localUser.getUsername());
         SharedPreferences localSharedPreferences = this.context.getSharedPreferences("WeiUUSDK", 0);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putString("phoneNUM", localJSONObject2.getString("phone"));
-        String str5 = localJSONObject2.getString("phone");
+        localEditor.putString("phoneNUM", localJSONObject2.optString("phone"));
+        String str5 = localJSONObject2.optString("phone");
         if (!TextUtils.isEmpty(str5) && !str5.equals("null") && str5 != null)
         {
           PrefsUtil.writeFile(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), 1));
         }
-        // The stored account list keeps every account that has logged in, with its password.
+        // The stored account list keeps every account that has logged in, with its encrypted password.
         if (!localSharedPreferences.contains("weiuuuser"))
         {
           JSONArray localJSONArray1 = new JSONArray();

@@ -21,7 +21,6 @@ class QueryCallback extends HttpCallback {
 		message.what = 1006;
 		message.obj = "请求出错";
 		this.handler.sendMessage(message);
-		this.handler.sendEmptyMessage(1006);
 	}
 
 	@Override
@@ -46,7 +45,6 @@ class QueryCallback extends HttpCallback {
 			message.what = 1006;
 			message.obj = "请求出错";
 			this.handler.sendMessage(message);
-			this.handler.sendEmptyMessage(1006);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
 import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.User;
@@ -110,8 +111,8 @@ class RegisterCallback extends HttpCallback {
 				SharedPreferences.Editor editor = preferences
 						.edit();
 				editor.putString("phoneNUM",
-						data.getString("phone"));
-				String phone = data.getString("phone");
+						data.optString("phone"));
+				String phone = data.optString("phone");
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
 					PrefsUtil.writeFile(this.context, "dalbebex3",
@@ -123,7 +124,7 @@ class RegisterCallback extends HttpCallback {
 					try {
 						account.put("name", user.getUsername());
 						account.put("pwd",
-								data.getString("pwd"));
+								CryptoUtil.encrypt(data.getString("pwd")));
 						accounts.put(account);
 					} catch (JSONException jsonException) {
 						jsonException.printStackTrace();

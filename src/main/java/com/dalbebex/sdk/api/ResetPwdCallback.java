@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.dalbebex.sdk.api.callback.HttpCallback;
 import com.dalbebex.sdk.error.HttpError;
+import com.dalbebex.sdk.util.CryptoUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +46,7 @@ class ResetPwdCallback extends HttpCallback {
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject json = arr.getJSONObject(i);
                             if (json.getString("name").equals(username)) {
-                                json.put("pwd", newPassword);
+                                json.put("pwd", CryptoUtil.encrypt(newPassword));
                                 break;
                             }
                         }

@@ -87,8 +87,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -140,8 +140,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -165,7 +165,7 @@ public class UserService {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
             requestBody.put("gameId", deviceInfo.getGameId());
             requestBody.put("username", username);
-            requestBody.put("pwd", password);
+            requestBody.put("pwd", CryptoUtil.encrypt(password));
             requestBody.put("imei", deviceInfo.getImei());
             requestBody.put("mac", deviceInfo.getMac());
             requestBody.put("osVersion", deviceInfo.getOsVersion());
@@ -192,8 +192,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -243,8 +243,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -298,8 +298,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -323,8 +323,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -376,8 +376,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -401,8 +401,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -427,8 +427,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -453,8 +453,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -482,8 +482,8 @@ public class UserService {
         }
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -617,8 +617,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();
@@ -644,8 +644,8 @@ public class UserService {
 
         StringEntity params = null;
         try {
-            params = new StringEntity(requestBody.toString());
-        } catch (UnsupportedEncodingException e) {
+            params = new StringEntity(requestBody.toString(), "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         RequestBody body = new RequestBody();

@@ -69,6 +69,7 @@ class XmlTokenCallback extends HttpCallback
     }
     catch (Exception localException)
     {
+      this.handler.sendEmptyMessage(-14);
     }
   }
 }

@@ -92,9 +92,9 @@ public class PrefsUtil {
 				file.mkdir();
 			}
 			String path = getStorageDir(context) + "/" + name;
-			FileOutputStream outputStream = new FileOutputStream(path);
-			outputStream.write(result.getBytes());
-			outputStream.close();
+			try (FileOutputStream outputStream = new FileOutputStream(path)) {
+				outputStream.write(result.getBytes());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ public class UserAgentUtils {
 	 * 调用 Logger 的代码位置
 	 */
 	public static StackTraceElement getCallerElement() {
-		// 0: getStackTrace, 1: getCallerElement, 2: Logger, 3: Logger 的调用者
-		return Thread.currentThread().getStackTrace()[3];
+		// 0: getCallerElement, 1: Logger, 2: Logger 的调用者
+		return new Throwable().getStackTrace()[2];
 	}
 }

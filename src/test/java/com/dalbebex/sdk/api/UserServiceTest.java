@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.dalbebex.sdk.util.CashCoupon;
 import com.dalbebex.sdk.util.ConfigUtil;
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
 import com.dalbebex.sdk.util.User;
 import com.dalbebex.stub.PlatformServer;
@@ -50,6 +51,7 @@ public class UserServiceTest {
 	@Test
 	public void passwordLoginKeepsTheSavedAccountList() throws Exception {
 		User first = quickRegister();
+		assertEquals(CryptoUtil.encrypt(first.getSign()), new JSONArray(prefs.getString("weiuuuser", "")).getJSONObject(0).getString("pwd"));
 		service.login(context, first.getUsername(), first.getSign(), device, handler);
 		Message ok = handler.next();
 		assertEquals(0, ok.what);
@@ -70,18 +72,21 @@ public class UserServiceTest {
 		JSONArray saved = new JSONArray(prefs.getString("weiuuuser", ""));
 		assertEquals(2, saved.length());
 		assertEquals("player02", saved.getJSONObject(1).getString("name"));
-		assertEquals("secret02", saved.getJSONObject(1).getString("pwd"));
-		assertEquals(first.getSign(), saved.getJSONObject(0).getString("pwd"));
+		assertEquals(CryptoUtil.encrypt("secret02"), saved.getJSONObject(1).getString("pwd"));
+		assertEquals(CryptoUtil.encrypt(first.getSign()), saved.getJSONObject(0).getString("pwd"));
 	}
 
 	@Test
-	public void registerRefusesATakenNameAndTheDeviceLimit() {
+	public void registerRefusesATakenNameAndTheDeviceLimit() throws Exception {
 		service.register(context, "player01", "secret01", device, handler);
 		assertEquals(0, handler.next().what);
+		assertEquals(CryptoUtil.encrypt("secret01"), new JSONArray(prefs.getString("weiuuuser", "")).getJSONObject(0).getString("pwd"));
 		service.register(context, "player01", "secret01", device, handler);
 		assertEquals(12, handler.next().what);
-		service.register(context, "player03", "secret03", device, handler);
-		assertEquals(0, handler.next().what);
+		service.register(context, "玩家03", "secret03", device, handler);
+		Message chinese = handler.next();
+		assertEquals(0, chinese.what);
+		assertEquals("玩家03", ((User) chinese.obj).getUsername());
 		quickRegister();
 		service.register(context, "player04", "secret04", device, handler);
 		Message limit = handler.next();
@@ -112,7 +117,7 @@ public class UserServiceTest {
 		assertEquals(2, handler.next().what);
 		service.resetPassword(context, user.getUsername(), "newpass1", reset, handler);
 		assertEquals(3, handler.next().what);
-		assertEquals("newpass1", new JSONArray(prefs.getString("weiuuuser", "")).getJSONObject(0).getString("pwd"));
+		assertEquals(CryptoUtil.encrypt("newpass1"), new JSONArray(prefs.getString("weiuuuser", "")).getJSONObject(0).getString("pwd"));
 		service.resetPassword(context, user.getUsername(), "newpass2", reset, handler);
 		assertEquals(-7, handler.next().what);
 
