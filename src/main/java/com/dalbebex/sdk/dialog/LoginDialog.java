@@ -115,7 +115,7 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * 本地保存的密码：登录后保存的是密文，从账号列表选择的是明文
+	 * 本地保存的密码是密文；旧版本账号列表里保存的明文照原样使用
 	 */
 	private String savedPassword() {
 		String saved = prefs.getString("pwd", "");

@@ -21,7 +21,10 @@ class LoginHandler extends Handler {
    }
    
    public void handleMessage(Message msg) {
-      LoadingDialog.dismissLoading();
+      // 10 为倒计时消息，不关闭加载框
+      if (msg.what != 10) {
+         LoadingDialog.dismissLoading();
+      }
       switch(msg.what) {
          case -9:
             new MessageToast(owner.context4,"账号或密码错误");
@@ -68,7 +71,7 @@ class LoginHandler extends Handler {
                editor.putBoolean("check", true);
                if (!owner.passwordInput.getText().toString().equals("++++++")) {
             	   editor.putString("pwd", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
-            	   PrefsUtil.writeFile(owner.context4,"dalbebex2", Base64.encodeToString(owner.passwordInput.getText().toString().getBytes(),Base64.NO_PADDING));
+            	   PrefsUtil.writeFile(owner.context4,"dalbebex2", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
                }
             }
             else {
@@ -147,7 +150,7 @@ class LoginHandler extends Handler {
         case 1003:
         	owner.fetchedUser = (User) msg.obj;
         	PrefsUtil.writeFile(owner.context4,"dalbebex1", Base64.encodeToString(owner.fetchedUser.getUsername().getBytes(),Base64.NO_PADDING));
-        	PrefsUtil.writeFile(owner.context4,"dalbebex2", Base64.encodeToString(owner.fetchedUser.getSign().getBytes(),Base64.NO_PADDING));
+        	PrefsUtil.writeFile(owner.context4,"dalbebex2", CryptoUtil.encrypt(owner.fetchedUser.getSign()));
         	owner.login(owner.fetchedUser.getUsername(), owner.fetchedUser.getSign());
         	break;
 

@@ -108,7 +108,7 @@ public class PasswordChangeDialog extends SizedDialog implements
             } else if (newPassword.getText().toString().trim().length() > 16) {// 新密码小于等于16位
                 new MessageToast(context, "密码长度不能大于16位");
                 return;
-            } else if (!PrefsUtil.isValidPassword(newPassword.getText().toString().trim())) {// 密码不能有特殊字符
+            } else if (!PrefsUtil.isValidPassword(newPassword.getText().toString())) {// 密码不能有特殊字符
                 new MessageToast(context, "密码包含特殊字符");
                 return;
             } else if (NetworkUtil.isNetworkAvailable(context)) {

@@ -2,8 +2,8 @@ package com.dalbebex.sdk.dialog;
 
 import android.os.Handler;
 import android.os.Message;
-import android.util.Base64;
 
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.MessageToast;
 import com.dalbebex.sdk.util.PrefsUtil;
 
@@ -25,9 +25,8 @@ class PasswordChangeHandler extends Handler {
             case 16:
                 LoadingDialog.dismissLoading();
                 new MessageToast(dialog.context, "修改密码成功");
-                PrefsUtil.writeFile(dialog.context, "dalbebex2", Base64.encodeToString(
-                        dialog.newPassword.getText().toString().getBytes(),
-                        Base64.NO_PADDING));// 存储新密码
+                PrefsUtil.writeFile(dialog.context, "dalbebex2", CryptoUtil.encrypt(
+                        dialog.newPassword.getText().toString()));// 存储新密码（密文）
                 dialog.dismiss();
                 break;
             case 15:

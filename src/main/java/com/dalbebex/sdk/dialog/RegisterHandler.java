@@ -45,7 +45,7 @@ class RegisterHandler extends Handler {
 			editor.putString("token", user.getToken());
 			editor.commit();
 			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), 1));
-			PrefsUtil.writeFile(registerDialog.context, "dalbebex2", Base64.encodeToString(new String(registerDialog.passwordInput.getText().toString()).getBytes(), 1));
+			PrefsUtil.writeFile(registerDialog.context, "dalbebex2", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			if(registerDialog.callback != null)
 				registerDialog.callback.onSuccess(user);
 			registerDialog.registerForm.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.dalbebex.sdk.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,7 +60,11 @@ class WechatPayWebViewClient extends WebViewClient {
 			// 非回调地址交给微信客户端打开
 			if (!paramString.contains("weixinNotifyUrl")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
-				this.dialog.context8.startActivity(intent);
+				try {
+					this.dialog.context8.startActivity(intent);
+				} catch (ActivityNotFoundException e) {// 没有安装微信
+					e.printStackTrace();
+				}
 			} else {
 					paramWebView.loadUrl(paramString);
 					if (!paramString.contains("result=1")) {

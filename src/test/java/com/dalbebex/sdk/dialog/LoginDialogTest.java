@@ -17,7 +17,9 @@ import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.api.Recorder;
 import com.dalbebex.sdk.api.UserService;
 import com.dalbebex.sdk.interfaces.LoginCallBack;
+import com.dalbebex.sdk.util.CryptoUtil;
 import com.dalbebex.sdk.util.DeviceInfo;
+import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.sdk.util.User;
 import com.dalbebex.stub.PlatformServer;
 
@@ -112,6 +114,7 @@ public class LoginDialogTest {
 		assertEquals("player01", loggedIn.getUsername());
 		assertFalse(dialog.isShowing());
 		assertEquals("player01", new JSONArray(dialog.prefs.getString("weiuuuser", "")).getJSONObject(0).getString("name"));
+		assertEquals(CryptoUtil.encrypt("secret01"), PrefsUtil.readFile(activity, "dalbebex2"));
 	}
 
 	@Test
@@ -133,10 +136,12 @@ public class LoginDialogTest {
 	@Test
 	public void quickRegisterLogsInWithTheNewAccount() {
 		LoginDialog dialog = openLogin();
+		dialog.rememberCheckBox.setChecked(false);
 		click(dialog, "login_quick_register");
 		Recorder.await(() -> loggedIn != null);
 		assertEquals(loggedIn.getUsername(), dialog.usernameInput.getText().toString());
 		assertFalse(dialog.isShowing());
+		assertEquals(CryptoUtil.encrypt(dialog.passwordInput.getText().toString()), PrefsUtil.readFile(activity, "dalbebex2"));
 	}
 
 	@Test
@@ -156,6 +161,7 @@ public class LoginDialogTest {
 		assertEquals("player02", loggedIn.getUsername());
 		assertEquals(View.VISIBLE, dialog.resultView.getVisibility());
 		assertEquals(View.GONE, dialog.registerForm.getVisibility());
+		assertEquals(CryptoUtil.encrypt("secret02"), PrefsUtil.readFile(activity, "dalbebex2"));
 	}
 
 	@Test

@@ -145,6 +145,12 @@ public class PayDialogTest {
 		click(pay, "check_djj");
 		click(pay, "dalbebex_wei");
 		click(pay, "dalbebex_pay_btn");
+		// the page hands its pay link to the WeChat app, which this device lacks: the page stays
+		WechatPayDialog wechat = awaitDialog(WechatPayDialog.class);
+		WebView web = (WebView) view(wechat, "protocols");
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+		assertTrue(wechat.isShowing());
 		payOnWechatPage(pay);
 		assertFalse(pay.isShowing());
 		assertEquals(1, successes);

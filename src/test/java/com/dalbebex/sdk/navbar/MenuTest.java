@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.api.Recorder;
 import com.dalbebex.sdk.api.UserService;
+import com.dalbebex.sdk.util.CryptoUtil;
+import com.dalbebex.sdk.util.PrefsUtil;
 import com.dalbebex.stub.PlatformServer;
 
 import org.junit.Before;
@@ -102,6 +104,7 @@ public class MenuTest {
 		click(dialog, "dalbebex_comfirm_btn");
 		awaitToast("修改密码成功");
 		assertFalse(dialog.isShowing());
+		assertEquals(CryptoUtil.encrypt("secret02"), PrefsUtil.readFile(activity, "dalbebex2"));
 		Recorder recorder = new Recorder();
 		UserService.getInstance().login(activity, "player01", "secret02", device(), recorder);
 		assertEquals(0, recorder.next().what);
