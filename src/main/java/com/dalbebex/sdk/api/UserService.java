@@ -662,36 +662,36 @@ public class UserService {
      */
     public void saveActions(Context context) {
 
-        if (ConfigUtil.getString2(context, "userId") != null && (ConfigUtil.getString2(context, "userId") == null
-                || !TextUtils.isEmpty(ConfigUtil.getString2(context, "userId")))) {
+        if (ConfigUtil.getString(context, "userId") != null && (ConfigUtil.getString(context, "userId") == null
+                || !TextUtils.isEmpty(ConfigUtil.getString(context, "userId")))) {
             JSONArray jsonArray = new JSONArray();
             try {
-                if (ConfigUtil.getString2(context, "login_start") != null) {
+                if (ConfigUtil.getString(context, "login_start") != null) {
                     JSONObject requestBody = new JSONObject();
-                    requestBody.put("actionStartTime", ConfigUtil.getString2(context, "login_start"));
+                    requestBody.put("actionStartTime", ConfigUtil.getString(context, "login_start"));
                     requestBody.put("actionTotalTime", ConfigUtil.getLongValue(context, "login_time"));
-                    requestBody.put("userId", ConfigUtil.getString2(context, "userId"));
-                    requestBody.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
-                    requestBody.put("gameId", ConfigUtil.getString2(context, "gameId"));
+                    requestBody.put("userId", ConfigUtil.getString(context, "userId"));
+                    requestBody.put("partnerId", ConfigUtil.getString(context, "partnerId"));
+                    requestBody.put("gameId", ConfigUtil.getString(context, "gameId"));
                     requestBody.put("actionFlag", "login");
                     jsonArray.put(requestBody);
                 }
-                if (ConfigUtil.getString2(context, "register_start") != null) {
+                if (ConfigUtil.getString(context, "register_start") != null) {
                     JSONObject requestBody = new JSONObject();
-                    requestBody.put("actionStartTime", ConfigUtil.getString2(context, "register_start"));
+                    requestBody.put("actionStartTime", ConfigUtil.getString(context, "register_start"));
                     requestBody.put("actionTotalTime", ConfigUtil.getLongValue(context, "register_time"));
-                    requestBody.put("userId", ConfigUtil.getString2(context, "userId"));
-                    requestBody.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
-                    requestBody.put("gameId", ConfigUtil.getString2(context, "gameId"));
+                    requestBody.put("userId", ConfigUtil.getString(context, "userId"));
+                    requestBody.put("partnerId", ConfigUtil.getString(context, "partnerId"));
+                    requestBody.put("gameId", ConfigUtil.getString(context, "gameId"));
                     requestBody.put("actionFlag", "register");
                     jsonArray.put(requestBody);
                 }
                 JSONObject requestBody2 = new JSONObject();
-                requestBody2.put("actionStartTime", ConfigUtil.getString2(context, "appStart"));
+                requestBody2.put("actionStartTime", ConfigUtil.getString(context, "appStart"));
                 requestBody2.put("actionTotalTime", ConfigUtil.getLongValue(context, "time"));
-                requestBody2.put("userId", ConfigUtil.getString2(context, "userId"));
-                requestBody2.put("partnerId", ConfigUtil.getString2(context, "partnerId"));
-                requestBody2.put("gameId", ConfigUtil.getString2(context, "gameId"));
+                requestBody2.put("userId", ConfigUtil.getString(context, "userId"));
+                requestBody2.put("partnerId", ConfigUtil.getString(context, "partnerId"));
+                requestBody2.put("gameId", ConfigUtil.getString(context, "gameId"));
                 requestBody2.put("actionFlag", "duration");
                 jsonArray.put(requestBody2);
 

@@ -37,13 +37,13 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 		websiteText.setOnClickListener(this);
 		qqText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
 				context2, "id", "custom_qq")));
-		qqText.setText("客服QQ：" + ConfigUtil.getString2(context2, "dalbebexQQ"));
+		qqText.setText("客服QQ：" + ConfigUtil.getString(context2, "dalbebexQQ"));
 		phoneText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
 				context2, "id", "custom_phone")));
 		phoneText
-				.setText("客服电话：" + ConfigUtil.getString2(context2, "dalbebexTel"));
-		wechatText.setText("官网微信：" + ConfigUtil.getString2(context2, "dalbebexWeixin"));
-		websiteText.setText("官网网址：" + ConfigUtil.getString2(context2, "dalbebexNet"));
+				.setText("客服电话：" + ConfigUtil.getString(context2, "dalbebexTel"));
+		wechatText.setText("官网微信：" + ConfigUtil.getString(context2, "dalbebexWeixin"));
+		websiteText.setText("官网网址：" + ConfigUtil.getString(context2, "dalbebexNet"));
 		phoneText.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 	}
@@ -57,7 +57,7 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 	public void onClick(View v) {
 		if (v == websiteText) {
 			if (NetworkUtil.isNetworkAvailable(context2)) {
-				Uri uri = Uri.parse(ConfigUtil.getString2(context2, "dalbebexNet"));
+				Uri uri = Uri.parse(ConfigUtil.getString(context2, "dalbebexNet"));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				context2.startActivity(intent);
 			} else {
@@ -65,7 +65,7 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 			}
 
 		} else if (v == phoneText) {
-			Intent it = new Intent (Intent.ACTION_CALL,Uri.parse("tel:" + ConfigUtil.getString2(context2, "dalbebexTel")));           
+			Intent it = new Intent (Intent.ACTION_CALL,Uri.parse("tel:" + ConfigUtil.getString(context2, "dalbebexTel")));           
 			context2.startActivity(it);
 		} else if (v==backButton) {
 			dismiss();

@@ -103,10 +103,10 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 		nextButton.setOnClickListener(this);
 		newsText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
 				context3, "id", "pao_text")));
-		String title = ConfigUtil.getString2(context3, "title");
+		String title = ConfigUtil.getString(context3, "title");
 		if (!TextUtils.isEmpty(title) && !title.equals("null")
 				&& title != null) {
-			newsText.setText(ConfigUtil.getString2(context3, "title"));
+			newsText.setText(ConfigUtil.getString(context3, "title"));
 		} else {
 			newsText.setVisibility(View.INVISIBLE);
 		}
@@ -144,7 +144,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 		String msg = null;
 		if (v == voucherView) {
 			msg = "代金劵";
-			String userId = ConfigUtil.getString2(context3, "userId");
+			String userId = ConfigUtil.getString(context3, "userId");
 			new WebPageDialog2(
 					context3,
 					msg,
@@ -191,7 +191,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 				new MessageToast(context3, "请输入U币数量");
 			}
 		} else if (v == newsText) {
-			String userId = ConfigUtil.getString2(context3, "userId");
+			String userId = ConfigUtil.getString(context3, "userId");
 			new WebPageDialog2(
 					context3,
 					"消息",

@@ -87,8 +87,8 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		 this.couponImage.setOnClickListener(this);
 		 this.qqText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "custom_qq")));
 		 this.phoneText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "custom_phone")));
-		 this.qqText.setText("客服QQ：" + ConfigUtil.getString2(this.context7, "dalbebexQQ"));
-		 this.phoneText.setText("客服电话：" + ConfigUtil.getString2(this.context7, "dalbebexTel"));
+		 this.qqText.setText("客服QQ：" + ConfigUtil.getString(this.context7, "dalbebexQQ"));
+		 this.phoneText.setText("客服电话：" + ConfigUtil.getString(this.context7, "dalbebexTel"));
 		 
 		 String userName = "";
 		    this.phoneNum = this.prefs.getString("phoneNUM", "");
@@ -158,17 +158,17 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		   dismiss();
 	   }
 	   else if (paramView == this.rechargeButton){
-		   new WebPageDialog2(this.context7, "充值记录","http://m.portal.example/Recharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId")+buildGameIdParam()+"&type=0",1);
+		   new WebPageDialog2(this.context7, "充值记录","http://m.portal.example/Recharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+buildGameIdParam()+"&type=0",1);
 	   }else if (paramView == this.couponOrderButton){
-		   new WebPageDialog2(this.context7,"我的代金劵","http://m.portal.example/voucher/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId") +buildGameIdParam()+"&type=0",1);
+		   new WebPageDialog2(this.context7,"我的代金劵","http://m.portal.example/voucher/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId") +buildGameIdParam()+"&type=0",1);
 	   }
 	   else if (paramView == this.couponImage){
-		   new WebPageDialog2(this.context7,"代金劵","http://m.portal.example/voucher/tip.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId")+ buildGameIdParam() +"&type=0",0);
+		   new WebPageDialog2(this.context7,"代金劵","http://m.portal.example/voucher/tip.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+ buildGameIdParam() +"&type=0",0);
 	   }else if (paramView == this.getMoneyButton){
 		   new RechargeDialog(context7).show();
 		   dismiss();
 	   }else if (paramView == this.payOrderButton){
-		   new WebPageDialog2(this.context7,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString2(this.context7, "userId")+"&userName="+ConfigUtil.getString2(this.context7, "username")+ buildGameIdParam() +"&type=0",1);
+		   new WebPageDialog2(this.context7,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+"&userName="+ConfigUtil.getString(this.context7, "username")+ buildGameIdParam() +"&type=0",1);
 	   }
    }
 

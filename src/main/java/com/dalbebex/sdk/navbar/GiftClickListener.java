@@ -31,8 +31,8 @@ class GiftClickListener implements View.OnClickListener
     menu.giftButton.setCompoundDrawables(null, menu.giftIcon, null, null);
 
     // 两个分支打开同一个礼包页面
-    if (ConfigUtil.getString2(this.menu.context, "userId") != null && (ConfigUtil.getString2(this.menu.context, "userId") == null
-        || !TextUtils.isEmpty(ConfigUtil.getString2(this.menu.context, "userId"))))
+    if (ConfigUtil.getString(this.menu.context, "userId") != null && (ConfigUtil.getString(this.menu.context, "userId") == null
+        || !TextUtils.isEmpty(ConfigUtil.getString(this.menu.context, "userId"))))
     	new WebPageDialog2(this.context, "礼包", "http://m.giftcenter.example/Sdkgame/game.html?" + this.menu.buildTokenParam() + "&" + this.menu.buildGameIdParam() + "&type=0", 1);
     else
     	new WebPageDialog2(this.context, "礼包", "http://m.giftcenter.example/Sdkgame/game.html?" + this.menu.buildTokenParam() + "&" + this.menu.buildGameIdParam() + "&type=0", 1);

@@ -25,7 +25,7 @@ class MessageClickListener implements View.OnClickListener
     editor.putInt("activityupdata", 0);
     editor.commit();
     menu.messageButton.setCompoundDrawables(null, menu.activityIcon, null, null);
-    String userId = ConfigUtil.getString2(menu.context, "userId");
+    String userId = ConfigUtil.getString(menu.context, "userId");
     
     new WebPageDialog2(menu.context, "消息", "http://m.giftcenter.example/news/newslist.html?" + menu.buildTokenParam() + "&" + menu.buildGameIdParam() + "&userId=" + userId + "&type=0", 1);
   }

@@ -45,7 +45,7 @@ public class ConfigUtil {
 		return preference.getLong(key, 0l);
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE)
 				.getString(key, null);
 	}

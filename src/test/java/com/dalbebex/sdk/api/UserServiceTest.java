@@ -56,8 +56,8 @@ public class UserServiceTest {
 		Message ok = handler.next();
 		assertEquals(0, ok.what);
 		assertEquals(first.getUsername(), ((User) ok.obj).getUsername());
-		assertEquals(first.getId(), ConfigUtil.getString2(context, "userId"));
-		assertTrue(ConfigUtil.getString2(context, "login_start") != null);
+		assertEquals(first.getId(), ConfigUtil.getString(context, "userId"));
+		assertTrue(ConfigUtil.getString(context, "login_start") != null);
 
 		service.login(context, first.getUsername(), "wrong1", device, handler);
 		assertEquals(-9, handler.next().what);
@@ -161,7 +161,7 @@ public class UserServiceTest {
 		Recorder.await(() -> PlatformServer.actions().size() == 3);
 		assertEquals("login", PlatformServer.actions().get(0).optString("actionFlag"));
 		assertEquals("register", PlatformServer.actions().get(1).optString("actionFlag"));
-		Recorder.await(() -> ConfigUtil.getString2(context, "login_start") == null);
+		Recorder.await(() -> ConfigUtil.getString(context, "login_start") == null);
 		service.logout(logged.getToken(), 1, handler);
 		assertEquals(77, handler.next().what);
 	}
