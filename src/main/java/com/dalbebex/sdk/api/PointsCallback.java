@@ -42,7 +42,7 @@ class PointsCallback extends HttpCallback
       case 200:
       {
         String str = localJSONObject2.getString("points");
-        this.service.code = Integer.parseInt(str);
+        this.service.points = Integer.parseInt(str);
         ConfigUtil.saveString(this.context, "umoney", str);
         Message localMessage = this.handler.obtainMessage();
         localMessage.what = 24;

@@ -14,16 +14,16 @@ import org.json.JSONObject;
 
 class ResetPwdCallback extends HttpCallback {
     private final Handler handler;
-    final UserService api;
+    final UserService service;
     private final Context context;
     private final String username;
     private final String newPassword;
 
-    ResetPwdCallback(UserService paramMyApi,Handler handler,Context context, String username, String newPassword) {
+    ResetPwdCallback(UserService service, Handler handler,Context context, String username, String newPassword) {
         this.context = context;
         this.username = username;
         this.newPassword = newPassword;
-        api = paramMyApi;
+        this.service = service;
         this.handler = handler;
     }
 

@@ -33,7 +33,7 @@ public class UserService {
 
     private static UserService instance;
     private HttpRequester client;
-    int code = 0;
+    int points = 0;
     ArrayList coupons = new ArrayList();
 
     // 单例构造
@@ -104,7 +104,7 @@ public class UserService {
      * 手机号码登录
      partnerId gameId phone chptcha imei mac osVersion deviceName imsi ip packetId
      */
-    public void loginByPhone(final Context context, String phone, String chptcha, DeviceInfo deviceInfo, final Handler handler) {
+    public void loginByPhone(final Context context, String phone, String captcha, DeviceInfo deviceInfo, final Handler handler) {
         final String sessionId = NetworkUtil.getSessionId();
         final long loginStart = System.currentTimeMillis();
         String ip = NetworkUtil.getLocalIpAddress(context);
@@ -113,7 +113,7 @@ public class UserService {
             requestBody.put("partnerId", deviceInfo.getPartnerId());
             requestBody.put("gameId", deviceInfo.getGameId());
             requestBody.put("phone", phone);
-            requestBody.put("chptcha", chptcha);
+            requestBody.put("chptcha", captcha);
             requestBody.put("imei", deviceInfo.getImei());
             requestBody.put("mac", deviceInfo.getMac());
             requestBody.put("osVersion", deviceInfo.getOsVersion());
@@ -251,7 +251,7 @@ public class UserService {
         body.setContentType("application/json");
         body.setEntity(params);
 
-        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/loginByPhone.json", body, new LoginCallback2(this, handler, context, deviceInfo, sessionId, loginStart));
+        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/loginByPhone.json", body, new PhoneAccountLoginCallback(this, handler, context, deviceInfo, sessionId, loginStart));
     }
 
 
@@ -409,7 +409,7 @@ public class UserService {
         body.setContentType("application/json");
         body.setEntity(params);
 
-        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/checkChptcha.json", body, new ChptchaCheckCallback(this, handler));
+        client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/checkChptcha.json", body, new CaptchaCheckCallback(this, handler));
     }
 
 
@@ -654,7 +654,7 @@ public class UserService {
 
         client.send(HttpMethod.POST, "http://sdk.gamehost.example/service/sdkuser/getUserWealth.json", body, new PointsCallback(this, handler, context));
 
-        return code;
+        return points;
     }
 
     /**

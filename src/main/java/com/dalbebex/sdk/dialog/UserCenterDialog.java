@@ -149,9 +149,9 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	   }else if (paramView == this.phoneButton){
 		   if ((TextUtils.isEmpty(this.phoneNum)) || (this.phoneNum.equals("null")))
 		   {
-		       new ChargeDialog(this.context7, this.deviceInfo,null, true, 0);
+		       new BindPhoneDialog(this.context7, this.deviceInfo,null, true, 0);
 		   }else{
-		       new ChargeDialog(this.context7, this.deviceInfo,null, true ,1);
+		       new BindPhoneDialog(this.context7, this.deviceInfo,null, true ,1);
 		   }
 	   }
 	   else if(paramView == this.backImage){

@@ -15,14 +15,14 @@ import com.dalbebex.sdk.util.User;
 
 import org.json.JSONObject;
 
-class LoginCallback2 extends HttpCallback {
+class PhoneAccountLoginCallback extends HttpCallback {
 	private final Handler handler;
 	private final Context context;
 	private final DeviceInfo deviceInfo;
 	private final String tag;
 	private final long startTime;
 
-	LoginCallback2(UserService service,
+	PhoneAccountLoginCallback(UserService service,
 			Handler handler, Context context,
 			DeviceInfo deviceInfo, String tag, long startTime) {
 		this.handler = handler;

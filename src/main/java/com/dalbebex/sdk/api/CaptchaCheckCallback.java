@@ -7,12 +7,12 @@ import com.dalbebex.sdk.error.HttpError;
 
 import org.json.JSONObject;
 
-class ChptchaCheckCallback extends HttpCallback {
+class CaptchaCheckCallback extends HttpCallback {
     private final Handler handler;
-    final UserService api;
+    final UserService service;
 
-    ChptchaCheckCallback(UserService paramMyApi,Handler handler) {
-        api = paramMyApi;
+    CaptchaCheckCallback(UserService service, Handler handler) {
+        this.service = service;
         this.handler = handler;
     }
 

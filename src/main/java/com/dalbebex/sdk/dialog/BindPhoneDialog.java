@@ -21,7 +21,7 @@ import com.dalbebex.sdk.util.PrefsUtil;
 /**
  * 绑定手机对话框：type 0 绑定手机，1 更换绑定手机
  */
-public class ChargeDialog extends SizedDialog implements View.OnClickListener {
+public class BindPhoneDialog extends SizedDialog implements View.OnClickListener {
     Context context;
     private int type;
     private ImageView backButton;
@@ -31,10 +31,10 @@ public class ChargeDialog extends SizedDialog implements View.OnClickListener {
     private Button bindButton;// 确认绑定按钮
     int countdownSeconds;
 
-    Handler handler = new ChargeHandler(this);
-    Runnable countdownRunnable = new ChargeCountdownTask(this);
+    Handler handler = new BindPhoneHandler(this);
+    Runnable countdownRunnable = new BindPhoneCountdownTask(this);
 
-    public ChargeDialog(Context context, DeviceInfo deviceInfo, BandPhoneCallBack callback,
+    public BindPhoneDialog(Context context, DeviceInfo deviceInfo, BandPhoneCallBack callback,
             boolean fromUserCenter, int type) {
         super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
         this.context = context;

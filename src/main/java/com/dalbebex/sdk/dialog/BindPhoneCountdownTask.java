@@ -1,9 +1,9 @@
 package com.dalbebex.sdk.dialog;
 
-class ChargeCountdownTask implements Runnable {
-   final ChargeDialog owner;
+class BindPhoneCountdownTask implements Runnable {
+   final BindPhoneDialog owner;
 
-   ChargeCountdownTask(ChargeDialog dialog) {
+   BindPhoneCountdownTask(BindPhoneDialog dialog) {
       owner = dialog;
    }
 

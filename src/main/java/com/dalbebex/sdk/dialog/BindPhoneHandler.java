@@ -7,11 +7,11 @@ import android.os.Message;
 
 import com.dalbebex.sdk.util.MessageToast;
 
-class ChargeHandler extends Handler {
+class BindPhoneHandler extends Handler {
 
-    final ChargeDialog dialog;
+    final BindPhoneDialog dialog;
 
-    ChargeHandler(ChargeDialog dialog) {
+    BindPhoneHandler(BindPhoneDialog dialog) {
         this.dialog = dialog;
     }
 
