@@ -37,10 +37,10 @@ public class AccountListAdapter extends BaseAdapter {
       
       if(convertView == null) {
          // 填充列表项
-         convertView = LayoutInflater.from(owner.context4).inflate(ResourceUtil.getResourceId(owner.context4, "layout", "dalbebex_listitem"), null);
+         convertView = LayoutInflater.from(owner.context).inflate(ResourceUtil.getResourceId(owner.context, "layout", "dalbebex_listitem"), null);
          holder = new AccountItemHolder(this);
-         holder.nameView = (TextView) convertView.findViewById(ResourceUtil.getResourceId(owner.context4, "id", "tv"));
-         holder.deleteButton = (Button) convertView.findViewById(ResourceUtil.getResourceId(owner.context4, "id", "btn_delete"));
+         holder.nameView = (TextView) convertView.findViewById(ResourceUtil.getResourceId(owner.context, "id", "tv"));
+         holder.deleteButton = (Button) convertView.findViewById(ResourceUtil.getResourceId(owner.context, "id", "btn_delete"));
             
          convertView.setTag(holder);
       }

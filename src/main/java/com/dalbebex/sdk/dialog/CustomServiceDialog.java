@@ -15,7 +15,7 @@ import com.dalbebex.sdk.util.NetworkUtil;
 
 public class CustomServiceDialog extends SizedDialog implements View.OnClickListener {
 
-	private Context context2;
+	private Context context;
 	private TextView phoneText;
 	private TextView qqText;
 	private TextView websiteText;
@@ -24,26 +24,26 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 
 	public CustomServiceDialog(Context context) {
 		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
-		context2 = context;
+		this.context = context;
 	}
 
 	private void initViews() {
 		backButton=((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context2, "id", "back_loginby_phone")));
+				context, "id", "back_loginby_phone")));
 		wechatText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context2, "id", "custom_weixin")));
+				context, "id", "custom_weixin")));
 		websiteText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context2, "id", "custom_guanwan")));
+				context, "id", "custom_guanwan")));
 		websiteText.setOnClickListener(this);
 		qqText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context2, "id", "custom_qq")));
-		qqText.setText("客服QQ：" + ConfigUtil.getString(context2, "dalbebexQQ"));
+				context, "id", "custom_qq")));
+		qqText.setText("客服QQ：" + ConfigUtil.getString(context, "dalbebexQQ"));
 		phoneText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context2, "id", "custom_phone")));
+				context, "id", "custom_phone")));
 		phoneText
-				.setText("客服电话：" + ConfigUtil.getString(context2, "dalbebexTel"));
-		wechatText.setText("官网微信：" + ConfigUtil.getString(context2, "dalbebexWeixin"));
-		websiteText.setText("官网网址：" + ConfigUtil.getString(context2, "dalbebexNet"));
+				.setText("客服电话：" + ConfigUtil.getString(context, "dalbebexTel"));
+		wechatText.setText("官网微信：" + ConfigUtil.getString(context, "dalbebexWeixin"));
+		websiteText.setText("官网网址：" + ConfigUtil.getString(context, "dalbebexNet"));
 		phoneText.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 	}
@@ -56,17 +56,17 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v == websiteText) {
-			if (NetworkUtil.isNetworkAvailable(context2)) {
-				Uri uri = Uri.parse(ConfigUtil.getString(context2, "dalbebexNet"));
+			if (NetworkUtil.isNetworkAvailable(context)) {
+				Uri uri = Uri.parse(ConfigUtil.getString(context, "dalbebexNet"));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				context2.startActivity(intent);
+				context.startActivity(intent);
 			} else {
-				new MessageToast(context2,"无网络连接");
+				new MessageToast(context,"无网络连接");
 			}
 
 		} else if (v == phoneText) {
-			Intent it = new Intent (Intent.ACTION_CALL,Uri.parse("tel:" + ConfigUtil.getString(context2, "dalbebexTel")));           
-			context2.startActivity(it);
+			Intent it = new Intent (Intent.ACTION_CALL,Uri.parse("tel:" + ConfigUtil.getString(context, "dalbebexTel")));           
+			context.startActivity(it);
 		} else if (v==backButton) {
 			dismiss();
 		}
@@ -75,7 +75,7 @@ public class CustomServiceDialog extends SizedDialog implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getResourceId(context2, "layout",
+		setContentView(ResourceUtil.getResourceId(context, "layout",
 				"dalbebex_custom"));
 		initViews();
 		setPortraitLayout();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * 登录对话框：账号登录、手机登录、一键注册、找回密码
  */
 public class LoginDialog extends SizedDialog implements View.OnClickListener {
-	Context context4;
+	Context context;
 	SharedPreferences prefs;
 	LoginCallBack loginCallback;
 	private DeviceInfo deviceInfo;
@@ -68,32 +68,32 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 
 	public LoginDialog(Context context, DeviceInfo deviceInfo, LoginCallBack callback) {
 		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
-		this.context4 = context;
+		this.context = context;
 		this.deviceInfo = deviceInfo;
 		this.loginCallback = callback;
 		this.prefs = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 	}
 
 	private View bind(String name) {
-		View view = findViewById(ResourceUtil.getResourceId(context4, "id", name));
+		View view = findViewById(ResourceUtil.getResourceId(context, "id", name));
 		view.setOnClickListener(this);
 		return view;
 	}
 
 	private void initViews() {
-		loginLayout = findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_login"));
-		phoneLayout = findViewById(ResourceUtil.getResourceId(context4, "id", "login_by_phone_view"));
-		resetLayout = findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_reset"));
-		determineLayout = findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_determine"));
-		usernameInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_login_username"));
-		passwordInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_login_password"));
-		rememberCheckBox = (CheckBox) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_login_remember"));
+		loginLayout = findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_login"));
+		phoneLayout = findViewById(ResourceUtil.getResourceId(context, "id", "login_by_phone_view"));
+		resetLayout = findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_reset"));
+		determineLayout = findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_determine"));
+		usernameInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_login_username"));
+		passwordInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_login_password"));
+		rememberCheckBox = (CheckBox) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_login_remember"));
 		rememberCheckBox.setOnCheckedChangeListener(new RememberCheckListener(this));
-		phoneInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_phone"));
-		codeInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_chptcha"));
-		resetNameInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_reset_username"));
-		resetCodeInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_reset_identifying"));
-		newPasswordInput = (EditText) findViewById(ResourceUtil.getResourceId(context4, "id", "dalbebex_determine_password"));
+		phoneInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_phone"));
+		codeInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_chptcha"));
+		resetNameInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_reset_username"));
+		resetCodeInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_reset_identifying"));
+		newPasswordInput = (EditText) findViewById(ResourceUtil.getResourceId(context, "id", "dalbebex_determine_password"));
 		for (String name : new String[] { "btn_dalbebex_choseuser", "dalbebex_login_btn", "login_quick_register", "register",
 				"dalbebex_phone_btn", "dalbebex_login_forgetPassword", "dalbebex_get_identifying", "dalbebex_plogin_btn",
 				"back_loginby_phone", "dalbebex_reset_get_identifying", "dalbebex_reset_next_btn", "dalbebex_reset_back",
@@ -124,18 +124,18 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 	}
 
 	private boolean checkNetwork() {
-		if (NetworkUtil.isNetworkAvailable(context4)) {
+		if (NetworkUtil.isNetworkAvailable(context)) {
 			return true;
 		}
-		new MessageToast(context4, "无网络连接");
+		new MessageToast(context, "无网络连接");
 		return false;
 	}
 
 	final void login(String username, String password) {
 		usernameInput.setText(username);
 		passwordInput.setText(password);
-		LoadingDialog.showLoading(context4, false, false, true);
-		UserService.getInstance().login(context4, username, password, deviceInfo, callbackHandler);
+		LoadingDialog.showLoading(context, false, false, true);
+		UserService.getInstance().login(context, username, password, deviceInfo, callbackHandler);
 	}
 
 	final void loginWithSavedAccount() {
@@ -146,18 +146,18 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 		String username = usernameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString();
 		if (TextUtils.isEmpty(username)) {
-			new MessageToast(context4, "用户名不能为空");
+			new MessageToast(context, "用户名不能为空");
 		} else if (TextUtils.isEmpty(password)) {
-			new MessageToast(context4, "密码不能为空");
+			new MessageToast(context, "密码不能为空");
 		} else if (password.equals("++++++")) {
 			if (checkNetwork()) {
 				login(username, savedPassword());
 				passwordInput.setText("++++++");
 			}
 		} else if (!PrefsUtil.isValidUsername(username) && !PrefsUtil.isValidPhone(username)) {
-			new MessageToast(context4, "用户名格式不正确");
+			new MessageToast(context, "用户名格式不正确");
 		} else if (!PrefsUtil.isValidPassword(password)) {
-			new MessageToast(context4, "密码格式不正确，请输入6-20位字母、数字");
+			new MessageToast(context, "密码格式不正确，请输入6-20位字母、数字");
 		} else if (checkNetwork()) {
 			login(username, password);
 		}
@@ -165,7 +165,7 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 
 	private void sendCode(Button button, String mobile) {
 		if (TextUtils.isEmpty(mobile)) {
-			new MessageToast(context4, "请输入手机号");
+			new MessageToast(context, "请输入手机号");
 		} else if (checkNetwork()) {
 			UserService.getInstance().sendSms(mobile, callbackHandler);
 			sendCodeBtn = button;
@@ -192,11 +192,11 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		if (usernameList.isEmpty()) {
-			new MessageToast(context4, "没有保存的账号");
+			new MessageToast(context, "没有保存的账号");
 			return;
 		}
-		ListView list = (ListView) LayoutInflater.from(context4).inflate(
-				ResourceUtil.getResourceId(context4, "layout", "dalbebex_list"), null);
+		ListView list = (ListView) LayoutInflater.from(context).inflate(
+				ResourceUtil.getResourceId(context, "layout", "dalbebex_list"), null);
 		list.setAdapter(new AccountListAdapter(this));
 		list.setOnItemClickListener(new AccountItemClickListener(this));
 		userListPopup = new PopupWindow(list, usernameInput.getWidth() + anchor.getWidth(),
@@ -206,7 +206,7 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String name = context4.getResources().getResourceEntryName(v.getId());
+		String name = context.getResources().getResourceEntryName(v.getId());
 		String phone = phoneInput.getText().toString().trim();
 		String resetName = resetNameInput.getText().toString().trim();
 		if (name.equals("dalbebex_login_btn")) {
@@ -215,11 +215,11 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 			showUserList(v);
 		} else if (name.equals("login_quick_register")) {
 			if (checkNetwork()) {
-				LoadingDialog.showLoading(context4, false, false, true);
-				UserService.getInstance().quickRegister(context4, deviceInfo, callbackHandler);
+				LoadingDialog.showLoading(context, false, false, true);
+				UserService.getInstance().quickRegister(context, deviceInfo, callbackHandler);
 			}
 		} else if (name.equals("register")) {
-			new RegisterDialog(context4, deviceInfo, loginCallback).show();
+			new RegisterDialog(context, deviceInfo, loginCallback).show();
 			dismiss();
 		} else if (name.equals("dalbebex_phone_btn")) {
 			showLayout(phoneLayout);
@@ -232,35 +232,35 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 			if (PrefsUtil.isValidPhone(phone)) {
 				sendCode((Button) v, phone);
 			} else {
-				new MessageToast(context4, "手机号码格式不正确");
+				new MessageToast(context, "手机号码格式不正确");
 			}
 		} else if (name.equals("dalbebex_plogin_btn")) {
 			if (!PrefsUtil.isValidPhone(phone)) {
-				new MessageToast(context4, "手机号码格式不正确");
+				new MessageToast(context, "手机号码格式不正确");
 			} else if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
-				new MessageToast(context4, "验证码不能为空");
+				new MessageToast(context, "验证码不能为空");
 			} else if (checkNetwork()) {
-				LoadingDialog.showLoading(context4, false, false, true);
-				UserService.getInstance().loginByPhone(context4, phone, codeInput.getText().toString().trim(),
+				LoadingDialog.showLoading(context, false, false, true);
+				UserService.getInstance().loginByPhone(context, phone, codeInput.getText().toString().trim(),
 						deviceInfo, callbackHandler);
 			}
 		} else if (name.equals("dalbebex_reset_get_identifying")) {
 			sendCode((Button) v, resetName);
 		} else if (name.equals("dalbebex_reset_next_btn")) {
 			if (TextUtils.isEmpty(resetName) || TextUtils.isEmpty(resetCodeInput.getText().toString().trim())) {
-				new MessageToast(context4, "账号和验证码不能为空");
+				new MessageToast(context, "账号和验证码不能为空");
 			} else if (checkNetwork()) {
-				LoadingDialog.showLoading(context4, false, false, true);
+				LoadingDialog.showLoading(context, false, false, true);
 				UserService.getInstance().checkCaptcha(resetName, resetCodeInput.getText().toString().trim(),
 						callbackHandler);
 			}
 		} else if (name.equals("dalbebex_determine_btn")) {
 			String password = newPasswordInput.getText().toString();
 			if (!PrefsUtil.isValidPassword(password)) {
-				new MessageToast(context4, "密码格式不正确，请输入6-20位字母、数字");
+				new MessageToast(context, "密码格式不正确，请输入6-20位字母、数字");
 			} else if (checkNetwork()) {
-				LoadingDialog.showLoading(context4, false, false, true);
-				UserService.getInstance().resetPassword(context4, resetName, password,
+				LoadingDialog.showLoading(context, false, false, true);
+				UserService.getInstance().resetPassword(context, resetName, password,
 						resetCodeInput.getText().toString().trim(), callbackHandler);
 			}
 		}
@@ -277,7 +277,7 @@ public class LoginDialog extends SizedDialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getResourceId(context4, "layout", "dalbebex_login"));
+		setContentView(ResourceUtil.getResourceId(context, "layout", "dalbebex_login"));
 		initViews();
 		setPortraitLayout();
 	}

@@ -27,32 +27,32 @@ class LoginHandler extends Handler {
       }
       switch(msg.what) {
          case -9:
-            new MessageToast(owner.context4,"账号或密码错误");
+            new MessageToast(owner.context,"账号或密码错误");
             break;
          case -8:
-        	 new MessageToast(owner.context4,"登录失败，请检查网络是否正常");
+        	 new MessageToast(owner.context,"登录失败，请检查网络是否正常");
 			  if(owner.loginCallback != null){
 		    		 owner.loginCallback.onFailure("登录失败，请检查网络是否正常");
 		      }
             break;
          case -7:
-            new MessageToast(owner.context4,"修改失败，请检查网络是否正常");
+            new MessageToast(owner.context,"修改失败，请检查网络是否正常");
             break;
          case -6:
-            new MessageToast(owner.context4,"验证码不正确");
+            new MessageToast(owner.context,"验证码不正确");
             break;
          case -5:
-            new MessageToast(owner.context4,"请检查网络是否正常");
+            new MessageToast(owner.context,"请检查网络是否正常");
             break;
          case -4:
-            new MessageToast(owner.context4,"网络连接超时!");
+            new MessageToast(owner.context,"网络连接超时!");
             break;
          case -3:
             String[] errorStr = (String[]) msg.obj;
             if(!TextUtils.isEmpty(errorStr[0])){
-            	new MessageToast(owner.context4,errorStr[0]);
+            	new MessageToast(owner.context,errorStr[0]);
             }else{
-            	new MessageToast(owner.context4,"注册失败");
+            	new MessageToast(owner.context,"注册失败");
             }
             break;
          
@@ -64,14 +64,14 @@ class LoginHandler extends Handler {
             editor.putString("username", user.getUsername());
             editor.putString("userId", user.getId());
             editor.putString("token", user.getToken());
-            PrefsUtil.writeFile(owner.context4,"dalbebex1", Base64.encodeToString(owner.usernameInput.getText().toString().getBytes(),Base64.NO_PADDING));
+            PrefsUtil.writeFile(owner.context,"dalbebex1", Base64.encodeToString(owner.usernameInput.getText().toString().getBytes(),Base64.NO_PADDING));
             editor.putInt("type", 2);
 
             if (owner.rememberCheckBox.isChecked()) {
                editor.putBoolean("check", true);
                if (!owner.passwordInput.getText().toString().equals("++++++")) {
             	   editor.putString("pwd", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
-            	   PrefsUtil.writeFile(owner.context4,"dalbebex2", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
+            	   PrefsUtil.writeFile(owner.context,"dalbebex2", CryptoUtil.encrypt(owner.passwordInput.getText().toString()));
                }
             }
             else {
@@ -100,7 +100,7 @@ class LoginHandler extends Handler {
          case 3:
             owner.determineLayout.setVisibility(8);
             owner.loginLayout.setVisibility(0);
-            new MessageToast(owner.context4,"修改成功，请使用新密码登录");
+            new MessageToast(owner.context,"修改成功，请使用新密码登录");
             break;
          
          // 获取验证码倒计时，一秒钟一次
@@ -116,46 +116,46 @@ class LoginHandler extends Handler {
             break;
 
          case 12:
-        	 new MessageToast(owner.context4,"用户名已经被注册!");
+        	 new MessageToast(owner.context,"用户名已经被注册!");
         	 break;
          case 13:
-        	 new MessageToast(owner.context4,"绑定手机成功");
-        	 SharedPreferences preferences = owner.context4.getSharedPreferences("WeiUUSDK",
+        	 new MessageToast(owner.context,"绑定手机成功");
+        	 SharedPreferences preferences = owner.context.getSharedPreferences("WeiUUSDK",
              Context.MODE_PRIVATE);   
         	 SharedPreferences.Editor edit = preferences.edit();
 		     edit.putString("phoneNUM", owner.usernameInput.getText().toString());
              edit.commit();
              String phoneNum = owner.usernameInput.getText().toString();
              if(!TextUtils.isEmpty(phoneNum)&&!phoneNum.equals("null")&&phoneNum!=null){
-            	 PrefsUtil.writeFile(owner.context4,"dalbebex3", Base64.encodeToString(phoneNum.getBytes(),Base64.NO_PADDING));
+            	 PrefsUtil.writeFile(owner.context,"dalbebex3", Base64.encodeToString(phoneNum.getBytes(),Base64.NO_PADDING));
              }
              owner.loginWithSavedAccount();
         	 break;
         
         case 14:
         	String msgStr = (String) msg.obj;
-        	new MessageToast(owner.context4,msgStr);
+        	new MessageToast(owner.context,msgStr);
         	break;
         	
         case 18:
         	//该手机号已经绑定账户
-        	new MessageToast(owner.context4,"绑定手机号失败,该手机号已经绑定了账户");
+        	new MessageToast(owner.context,"绑定手机号失败,该手机号已经绑定了账户");
         	break;
 
         case 1002:
         	String errorMsg = (String) msg.obj;
-        	new MessageToast(owner.context4,errorMsg);
+        	new MessageToast(owner.context,errorMsg);
         	break;
 
         case 1003:
         	owner.fetchedUser = (User) msg.obj;
-        	PrefsUtil.writeFile(owner.context4,"dalbebex1", Base64.encodeToString(owner.fetchedUser.getUsername().getBytes(),Base64.NO_PADDING));
-        	PrefsUtil.writeFile(owner.context4,"dalbebex2", CryptoUtil.encrypt(owner.fetchedUser.getSign()));
+        	PrefsUtil.writeFile(owner.context,"dalbebex1", Base64.encodeToString(owner.fetchedUser.getUsername().getBytes(),Base64.NO_PADDING));
+        	PrefsUtil.writeFile(owner.context,"dalbebex2", CryptoUtil.encrypt(owner.fetchedUser.getSign()));
         	owner.login(owner.fetchedUser.getUsername(), owner.fetchedUser.getSign());
         	break;
 
         case 1004:
-        	new MessageToast(owner.context4,"获取信息失败！");
+        	new MessageToast(owner.context,"获取信息失败！");
         	break;
       }
    }

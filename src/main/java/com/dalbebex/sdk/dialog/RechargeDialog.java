@@ -32,7 +32,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 	private Button amount10000Button;
 	private String phoneNumber;
 	private SharedPreferences preferences;
-	private Context context3;
+	private Context context;
 	private TextView userHeadText;
 	private ImageView voucherView;
 	private TextView newsText;
@@ -48,27 +48,27 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 
 	public RechargeDialog(Context context) {
 		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
-		context3 = context;
-		preferences = context3.getSharedPreferences("WeiUUSDK",
+		this.context = context;
+		preferences = context.getSharedPreferences("WeiUUSDK",
 				Context.MODE_PRIVATE);
 	}
 
 	final void refreshVouchers() {
 		UserService userservice = UserService.getInstance();
 		int gameId = 0;
-		SharedPreferences preferences = context3.getSharedPreferences("WeiUUSDK",
+		SharedPreferences preferences = context.getSharedPreferences("WeiUUSDK",
 				Context.MODE_PRIVATE);
 		String userId = preferences.getString("userId", "");
 		String userName = preferences.getString("username", "");
 		String gameIdString = preferences.getString("gameId", "");
 		gameId = Integer.valueOf(gameIdString);
 		vouchers = userservice.getCashCoupons(userId, userName, gameId, handler);
-		userservice.getUserWealth(userId, userName, handler, context3);
+		userservice.getUserWealth(userId, userName, handler, context);
 	}
 
 	private void initViews() {
 		userHeadText = (TextView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "dalbebex_user_head"));
+				context, "id", "dalbebex_user_head"));
 		phoneNumber = preferences.getString("phoneNUM", "");
 		String name = null;
 		if (!(TextUtils.isEmpty(phoneNumber)) && !phoneNumber.equals("null")) {
@@ -78,35 +78,35 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 		}
 		userHeadText.setText("欢迎登陆：" + name);
 		daiText = (TextView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "dalbebex_user_dai"));
+				context, "id", "dalbebex_user_dai"));
 		voucherView = ((ImageView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "daijinq_view")));
+				context, "id", "daijinq_view")));
 		voucherView.setOnClickListener(this);
 		amount1000Button = ((Button) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "umoney_text1")));
+				context, "id", "umoney_text1")));
 		amount1000Button.setOnClickListener(this);
 		amount2000Button = ((Button) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "umoney_text2")));
+				context, "id", "umoney_text2")));
 		amount2000Button.setOnClickListener(this);
 		amount5000Button = ((Button) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "umoney_text3")));
+				context, "id", "umoney_text3")));
 		amount5000Button.setOnClickListener(this);
 		amount10000Button = ((Button) this.findViewById(ResourceUtil
-				.getResourceId(context3, "id", "umoney_text4")));
+				.getResourceId(context, "id", "umoney_text4")));
 		amount10000Button.setOnClickListener(this);
 		moneyText = (TextView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "dalbebex_money"));
+				context, "id", "dalbebex_money"));
 		amountInput = ((EditText) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "dalbebex_eidt_number")));
+				context, "id", "dalbebex_eidt_number")));
 		nextButton = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "next_button")));
+				context, "id", "next_button")));
 		nextButton.setOnClickListener(this);
 		newsText = ((TextView) this.findViewById(ResourceUtil.getResourceId(
-				context3, "id", "pao_text")));
-		String title = ConfigUtil.getString(context3, "title");
+				context, "id", "pao_text")));
+		String title = ConfigUtil.getString(context, "title");
 		if (!TextUtils.isEmpty(title) && !title.equals("null")
 				&& title != null) {
-			newsText.setText(ConfigUtil.getString(context3, "title"));
+			newsText.setText(ConfigUtil.getString(context, "title"));
 		} else {
 			newsText.setVisibility(View.INVISIBLE);
 		}
@@ -114,7 +114,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 	}
 	
 	private String buildTokenParam() {
-		SharedPreferences preferences = context3.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 		String token = preferences.getString("token", "");
 		if(TextUtils.isEmpty(token.trim())) {
 			return "";
@@ -130,7 +130,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 	}
 	
 	private String buildGameIdParam() {
-		SharedPreferences preferences = context3.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 		String gameId = preferences.getString("gameId", "");
 		if(TextUtils.isEmpty(gameId.trim())) {
 			return "";
@@ -144,9 +144,9 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 		String msg = null;
 		if (v == voucherView) {
 			msg = "代金劵";
-			String userId = ConfigUtil.getString(context3, "userId");
+			String userId = ConfigUtil.getString(context, "userId");
 			new WebPageDialog2(
-					context3,
+					context,
 					msg,
 					"http://m.portal.example/voucher/tip.html?"+  buildTokenParam() +"&userId="
 							+ userId +"&gameId="+buildGameIdParam()+ "&type=0",0);
@@ -181,19 +181,19 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 				deviceInfo.setPartnerId(dalbebexApi.mPartnerId);
 				deviceInfo.setGameId(buildGameIdParam());
 				new PayDialog2(
-						context3,
+						context,
 						amountInput.getText().toString() + "U币",
 						amountInput.getText().toString() + "U币",
 						realMoney + "",
 						"http://www.sdk-service.example/service/notifytest/notifyUrl.json",
 						orderNum, deviceInfo, bill, "", new RechargeCallback(this), 2);
 			} else {
-				new MessageToast(context3, "请输入U币数量");
+				new MessageToast(context, "请输入U币数量");
 			}
 		} else if (v == newsText) {
-			String userId = ConfigUtil.getString(context3, "userId");
+			String userId = ConfigUtil.getString(context, "userId");
 			new WebPageDialog2(
-					context3,
+					context,
 					"消息",
 					"http://m.portal.example/news/newslist.html?"+ buildTokenParam() +"&gameId="+buildGameIdParam()+"&userId=" + userId
 							+ "&type=0",1);
@@ -203,7 +203,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getResourceId(context3, "layout", "dalbebex_getu_view"));
+		setContentView(ResourceUtil.getResourceId(context, "layout", "dalbebex_getu_view"));
 		initViews();
 		setLandscapeLayout();
 	}

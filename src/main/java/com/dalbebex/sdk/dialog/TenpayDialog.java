@@ -15,7 +15,7 @@ import com.dalbebex.sdk.util.PayChannel;
 
 public class TenpayDialog extends SizedDialog implements
 		View.OnClickListener {
-	private Context context10;
+	private Context context;
 	private TextView titleText;
 	private WebView webView;
 	private ImageView backImage;
@@ -28,7 +28,7 @@ public class TenpayDialog extends SizedDialog implements
 	public TenpayDialog(Context context,String callback,String notifyUrl,String remark,PayChannel payChannel,
 			String url, PayCallBack paramPayCallBack,Handler callBackHandler) {
 		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
-		this.context10 = context;
+		this.context = context;
 		this.url = url;
 		this.payCallback = paramPayCallBack;
 		this.callbackHandler = callBackHandler;
@@ -36,9 +36,9 @@ public class TenpayDialog extends SizedDialog implements
 	}
 
 	private void initViews() {
-		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context10, "id", "protocols")));
-		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context10, "id", "title")));
-		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context10, "id", "web_back")));
+		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context, "id", "protocols")));
+		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context, "id", "title")));
+		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context, "id", "web_back")));
 		this.backImage.setOnClickListener(this);
 		this.titleText.setText("财付通");
 		WebSettings localWebSettings = this.webView.getSettings();
@@ -58,7 +58,7 @@ public class TenpayDialog extends SizedDialog implements
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(ResourceUtil.getResourceId(context10, "layout","dalbebex_protocols"));
+		setContentView(ResourceUtil.getResourceId(context, "layout","dalbebex_protocols"));
 		getWindow().setSoftInputMode(18);
 		setFullWidthLayout();
 		initViews();

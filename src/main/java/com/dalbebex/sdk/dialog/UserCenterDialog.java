@@ -26,7 +26,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	private final String orangeFontOpen = "<font color='#fe9603'>";
 	private final String orangeFontClose = "</font>";
 	
-	private Context context7;
+	private Context context;
 	
 	private TextView headText;
 	
@@ -53,42 +53,42 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	
 	Handler handler;
 
-	public UserCenterDialog(Context paramContext) {
-		super(paramContext, ResourceUtil.getResourceId(paramContext, "style", "DalbebexDialog"));
+	public UserCenterDialog(Context context) {
+		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
 		this.handler = new UserCenterHandler(this);
-		this.context7 = paramContext;
-		this.prefs = this.context7.getSharedPreferences("WeiUUSDK",0);
+		this.context = context;
+		this.prefs = this.context.getSharedPreferences("WeiUUSDK",0);
 	}
 
 	private void loadUserInfo() {
 		UserService userService = UserService.getInstance();
-		 SharedPreferences prefs = this.context7.getSharedPreferences("WeiUUSDK", 0);
+		 SharedPreferences prefs = this.context.getSharedPreferences("WeiUUSDK", 0);
 		 String uid = prefs.getString("userId", "");
 		 String username = prefs.getString("username", "");
 		 String appid = prefs.getString("gameId", "");
 		 this.coupons = userService.getCashCoupons( uid, username, Integer.valueOf(appid).intValue(), this.handler);
-		 userService.getUserWealth(uid, username, this.handler,this.context7);
+		 userService.getUserWealth(uid, username, this.handler,this.context);
 			
 	}
 
 	private void initViews() {
-		 this.backImage = ((ImageView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_user_back")));
-		 this.pswButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_user_pswbtn")));
-		 this.phoneButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_bphone_btn")));
-		 this.getMoneyButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "umoney_get_btn")));
-		 this.payOrderButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "umoney_payorder_btn")));
-		 this.rechargeButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_payorder_btn")));
-		 this.couponOrderButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_couponorder_btn")));
-		 this.headText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_user_head")));
-		 this.titleText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_user_title")));
-		 this.moneyText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_money")));
+		 this.backImage = ((ImageView)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_user_back")));
+		 this.pswButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_user_pswbtn")));
+		 this.phoneButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_bphone_btn")));
+		 this.getMoneyButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "umoney_get_btn")));
+		 this.payOrderButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "umoney_payorder_btn")));
+		 this.rechargeButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_payorder_btn")));
+		 this.couponOrderButton = ((Button)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_couponorder_btn")));
+		 this.headText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_user_head")));
+		 this.titleText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_user_title")));
+		 this.moneyText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_money")));
 		 this.titleText.setText("用户中心");
-		 this.couponImage = ((ImageView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "daijinq_view")));
+		 this.couponImage = ((ImageView)findViewById(ResourceUtil.getResourceId(this.context, "id", "daijinq_view")));
 		 this.couponImage.setOnClickListener(this);
-		 this.qqText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "custom_qq")));
-		 this.phoneText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "custom_phone")));
-		 this.qqText.setText("客服QQ：" + ConfigUtil.getString(this.context7, "dalbebexQQ"));
-		 this.phoneText.setText("客服电话：" + ConfigUtil.getString(this.context7, "dalbebexTel"));
+		 this.qqText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "custom_qq")));
+		 this.phoneText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "custom_phone")));
+		 this.qqText.setText("客服QQ：" + ConfigUtil.getString(this.context, "dalbebexQQ"));
+		 this.phoneText.setText("客服电话：" + ConfigUtil.getString(this.context, "dalbebexTel"));
 		 
 		 String userName = "";
 		    this.phoneNum = this.prefs.getString("phoneNUM", "");
@@ -104,7 +104,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		 }
 		 this.headText.setText("欢迎登陆：" + userName);
 		 
-		 this.couponCountText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context7, "id", "dalbebex_user_dai")));
+		 this.couponCountText = ((TextView)findViewById(ResourceUtil.getResourceId(this.context, "id", "dalbebex_user_dai")));
 		 this.pswButton.setOnClickListener(this);
 		 this.phoneButton.setOnClickListener(this);
 		 this.rechargeButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	 }
 	 
 	private String buildTokenParam() {
-		String token = this.context7.getSharedPreferences("WeiUUSDK", 0).getString("token", "");
+		String token = this.context.getSharedPreferences("WeiUUSDK", 0).getString("token", "");
 		if (TextUtils.isEmpty(token.trim()))
 			token = "";
 	    else {
@@ -132,7 +132,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	}
 
     private String buildGameIdParam() {
-        String gameId = context7.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).getString("gameId", "");
+        String gameId = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).getString("gameId", "");
         return TextUtils.isEmpty(gameId.trim()) ? "" : "&gameId=" + gameId;
     }
 
@@ -145,36 +145,36 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
    @Override
    public void onClick(View paramView) {
 	   if (paramView == this.pswButton) {
-		   new PasswordChangeDialog(this.context7);
+		   new PasswordChangeDialog(this.context);
 	   }else if (paramView == this.phoneButton){
 		   if ((TextUtils.isEmpty(this.phoneNum)) || (this.phoneNum.equals("null")))
 		   {
-		       new BindPhoneDialog(this.context7, this.deviceInfo,null, true, 0);
+		       new BindPhoneDialog(this.context, this.deviceInfo,null, true, 0);
 		   }else{
-		       new BindPhoneDialog(this.context7, this.deviceInfo,null, true ,1);
+		       new BindPhoneDialog(this.context, this.deviceInfo,null, true ,1);
 		   }
 	   }
 	   else if(paramView == this.backImage){
 		   dismiss();
 	   }
 	   else if (paramView == this.rechargeButton){
-		   new WebPageDialog2(this.context7, "充值记录","http://m.portal.example/Recharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+buildGameIdParam()+"&type=0",1);
+		   new WebPageDialog2(this.context, "充值记录","http://m.portal.example/Recharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context, "userId")+buildGameIdParam()+"&type=0",1);
 	   }else if (paramView == this.couponOrderButton){
-		   new WebPageDialog2(this.context7,"我的代金劵","http://m.portal.example/voucher/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId") +buildGameIdParam()+"&type=0",1);
+		   new WebPageDialog2(this.context,"我的代金劵","http://m.portal.example/voucher/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context, "userId") +buildGameIdParam()+"&type=0",1);
 	   }
 	   else if (paramView == this.couponImage){
-		   new WebPageDialog2(this.context7,"代金劵","http://m.portal.example/voucher/tip.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+ buildGameIdParam() +"&type=0",0);
+		   new WebPageDialog2(this.context,"代金劵","http://m.portal.example/voucher/tip.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context, "userId")+ buildGameIdParam() +"&type=0",0);
 	   }else if (paramView == this.getMoneyButton){
-		   new RechargeDialog(context7).show();
+		   new RechargeDialog(context).show();
 		   dismiss();
 	   }else if (paramView == this.payOrderButton){
-		   new WebPageDialog2(this.context7,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context7, "userId")+"&userName="+ConfigUtil.getString(this.context7, "username")+ buildGameIdParam() +"&type=0",1);
+		   new WebPageDialog2(this.context,"U币记录","http://m.portal.example/urecharge/index.html?"+this.buildTokenParam()+"&userId="+ConfigUtil.getString(this.context, "userId")+"&userName="+ConfigUtil.getString(this.context, "username")+ buildGameIdParam() +"&type=0",1);
 	   }
    }
 
     protected void onCreate(Bundle paramBundle) {
 	   super.onCreate(paramBundle);
-	   setContentView(ResourceUtil.getResourceId(this.context7, "layout", "dalbebex_user_new"));
+	   setContentView(ResourceUtil.getResourceId(this.context, "layout", "dalbebex_user_new"));
 	   initViews();
 	   setLandscapeLayout();
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class WebPageDialog2 extends SizedDialog implements View.OnClickListener{
 	
-	Context context9;
+	Context context;
 	private WebView webView;
 	private TextView titleText;
 	private ImageView backImage;
@@ -28,21 +28,21 @@ public class WebPageDialog2 extends SizedDialog implements View.OnClickListener{
 	public WebPageDialog2(Context paramContext,String paramString1, String paramString2,int type){
 		super(paramContext, ResourceUtil.getResourceId(paramContext, "style", "DalbebexDialog"));
 		this.type = type;
-		this.context9 = paramContext;
+		this.context = paramContext;
 		this.title = paramString1;
 		this.url = paramString2;
 		show();
 	}
 	private void initViews() {
-		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context9, "id", "protocols")));
-		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context9, "id", "title")));
-		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context9, "id", "web_back")));
+		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context, "id", "protocols")));
+		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context, "id", "title")));
+		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context, "id", "web_back")));
 		this.titleText.setText(this.title);
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);
 		localWebSettings.setDefaultTextEncodingName("UTF-8");
 		Map mapHeader = new HashMap();
-		mapHeader.put("token", context9.getSharedPreferences("WeiUUSDK",Context.MODE_PRIVATE).getString("token", ""));
+		mapHeader.put("token", context.getSharedPreferences("WeiUUSDK",Context.MODE_PRIVATE).getString("token", ""));
 		this.webView.loadUrl(this.url);
 		
 		
@@ -62,7 +62,7 @@ public class WebPageDialog2 extends SizedDialog implements View.OnClickListener{
 	
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(ResourceUtil.getResourceId(context9, "layout","dalbebex_protocols"));
+		setContentView(ResourceUtil.getResourceId(context, "layout","dalbebex_protocols"));
 		if(this.type == 0)
 		    setPortraitLayout();
 		else if(this.type == 1)

@@ -15,7 +15,7 @@ import com.dalbebex.sdk.resource.ResourceUtil;
 
 public class WechatPayDialog extends SizedDialog implements
 		View.OnClickListener {
-	Context context8;
+	Context context;
 	private TextView titleText;
 	private WebView webView;
 	private ImageView backImage;
@@ -32,7 +32,7 @@ public class WechatPayDialog extends SizedDialog implements
 	public WechatPayDialog(Context paramContext, String paramString1,
 			String paramString2, String paramString3, PayCallBack paramPayCallBack,Handler callbackHandler) {
 		super(paramContext, ResourceUtil.getResourceId(paramContext, "style", "DalbebexDialog"));
-		this.context8 = paramContext;
+		this.context = paramContext;
 		this.title = paramString1;
 		this.url = paramString2;
 		this.postData = paramString3;
@@ -43,9 +43,9 @@ public class WechatPayDialog extends SizedDialog implements
 	}
 
 	private void initViews() {
-		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context8, "id", "protocols")));
-		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context8, "id", "title")));
-		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context8, "id", "web_back")));
+		this.webView = ((WebView) findViewById(ResourceUtil.getResourceId(context, "id", "protocols")));
+		this.titleText = ((TextView) findViewById(ResourceUtil.getResourceId(context, "id", "title")));
+		this.backImage = ((ImageView) findViewById(ResourceUtil.getResourceId(context, "id", "web_back")));
 		this.titleText.setText(this.title);
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setBuiltInZoomControls(true);
@@ -66,7 +66,7 @@ public class WechatPayDialog extends SizedDialog implements
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(ResourceUtil.getResourceId(context8, "layout","dalbebex_protocols"));
+		setContentView(ResourceUtil.getResourceId(context, "layout","dalbebex_protocols"));
 		setFullWidthLayout();
 		initViews();
 	}

@@ -32,7 +32,7 @@ class WechatPayWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView paramWebView, String paramString,
 			Bitmap paramBitmap) {
-		CookieSyncManager.createInstance(this.dialog.context8);
+		CookieSyncManager.createInstance(this.dialog.context);
 		if (paramString.contains("WeixinQRCodePay")) {
 			this.dialog.cookieManager.setAcceptCookie(true);
 			this.dialog.cookieManager
@@ -61,7 +61,7 @@ class WechatPayWebViewClient extends WebViewClient {
 			if (!paramString.contains("weixinNotifyUrl")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
 				try {
-					this.dialog.context8.startActivity(intent);
+					this.dialog.context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {// 没有安装微信
 					e.printStackTrace();
 				}
