@@ -1,6 +1,7 @@
 package com.dalbebex.sdk.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public class DalbebexApi {
 	 */
 	public void logout() {
 		UserService service = UserService.getInstance();
-		service.logout(mActivity.getSharedPreferences("WeiUUSDK", 0).getString("token", ""), 1, new Handler());
+		service.logout(mActivity.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).getString("token", ""), 1, new Handler());
 		service.saveActions(mActivity);
 	}
 
@@ -100,7 +101,7 @@ public class DalbebexApi {
 		floatFrame = new LinearLayout(activity);
 		floatFrame.addView(button);
 		floatFrame.addView(bar);
-		activity.addContentView(floatFrame, new ViewGroup.LayoutParams(-2, -2));
+		activity.addContentView(floatFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public static void hideFloatingFrame() {

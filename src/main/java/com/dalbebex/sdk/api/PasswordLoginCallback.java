@@ -119,13 +119,13 @@ class PasswordLoginCallback extends HttpCallback
         ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
         ConfigUtil.saveString(this.context, "userId", localUser.getId());
         ConfigUtil.saveString(this.context, "username", localUser.getUsername());
-        SharedPreferences localSharedPreferences = this.context.getSharedPreferences("WeiUUSDK", 0);
+        SharedPreferences localSharedPreferences = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString("phoneNUM", localJSONObject2.optString("phone"));
         String str5 = localJSONObject2.optString("phone");
         if (!TextUtils.isEmpty(str5) && !str5.equals("null") && str5 != null)
         {
-          PrefsUtil.writeFile(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), 1));
+          PrefsUtil.writeFile(this.context, "dalbebex3", Base64.encodeToString(str5.getBytes(), Base64.NO_PADDING));
         }
         // The stored account list keeps every account that has logged in, with its encrypted password.
         if (!localSharedPreferences.contains("weiuuuser"))

@@ -102,13 +102,13 @@ class PhoneAccountLoginCallback extends HttpCallback {
 				ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
 				ConfigUtil.saveString(this.context, "userId", user.getId());
 				ConfigUtil.saveString(this.context, "username", user.getUsername());
-				this.context.getSharedPreferences("WeiUUSDK", 0).edit()
+				this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).edit()
 						.putString("phoneNUM", data.getString("phone")).commit();
 				String phone = data.getString("phone");
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
 					PrefsUtil.writeFile(this.context, "dalbebex3",
-							Base64.encodeToString(phone.getBytes(), 1));
+							Base64.encodeToString(phone.getBytes(), Base64.NO_PADDING));
 				}
 				break;
 			case 1023:

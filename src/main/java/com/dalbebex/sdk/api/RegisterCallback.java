@@ -107,7 +107,7 @@ class RegisterCallback extends HttpCallback {
 				ConfigUtil.saveString(this.context, "gameId", this.deviceInfo.getGameId());
 
 				SharedPreferences preferences = this.context
-						.getSharedPreferences("WeiUUSDK", 0);
+						.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences
 						.edit();
 				editor.putString("phoneNUM",
@@ -116,7 +116,7 @@ class RegisterCallback extends HttpCallback {
 				if ((!TextUtils.isEmpty(phone)) && (!phone.equals("null"))
 						&& (phone != null)) {
 					PrefsUtil.writeFile(this.context, "dalbebex3",
-							Base64.encodeToString(phone.getBytes(), 1));
+							Base64.encodeToString(phone.getBytes(), Base64.NO_PADDING));
 				}
 				if (!preferences.contains("weiuuuser")) {
 					JSONArray accounts = new JSONArray();

@@ -35,12 +35,11 @@ class XmlTokenCallback extends HttpCallback
     {
       XmlPullParser localXmlPullParser = Xml.newPullParser();
       localXmlPullParser.setInput(new ByteArrayInputStream(((String)paramHttpResponse.result).getBytes("UTF-8")), "UTF-8");
-      // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-      for (int i = localXmlPullParser.getEventType(); i != 1; i = localXmlPullParser.next())
+      for (int i = localXmlPullParser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = localXmlPullParser.next())
       {
         switch (i)
         {
-        case 2:
+        case XmlPullParser.START_TAG:
           if (!localXmlPullParser.getName().equals("root"))
           {
             if (localXmlPullParser.getName().equals("token_id"))
@@ -59,7 +58,7 @@ class XmlTokenCallback extends HttpCallback
             }
           }
           break;
-        case 3:
+        case XmlPullParser.END_TAG:
           localXmlPullParser.getName().equals("book");
           break;
         default:

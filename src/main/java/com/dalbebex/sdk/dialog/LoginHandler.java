@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 
 import com.dalbebex.sdk.api.DalbebexApi;
 import com.dalbebex.sdk.util.CryptoUtil;
@@ -91,15 +92,15 @@ class LoginHandler extends Handler {
             
          // 请求修改密码发送请求成功后，切换到“验证修改密码”界面
          case 2:
-            owner.resetLayout.setVisibility(8);
-            owner.determineLayout.setVisibility(0);
+            owner.resetLayout.setVisibility(View.GONE);
+            owner.determineLayout.setVisibility(View.VISIBLE);
             owner.newPasswordInput.setText("");
             break;
          
          // 修改密码成功后，切换到“登录”界面
          case 3:
-            owner.determineLayout.setVisibility(8);
-            owner.loginLayout.setVisibility(0);
+            owner.determineLayout.setVisibility(View.GONE);
+            owner.loginLayout.setVisibility(View.VISIBLE);
             new MessageToast(owner.context,"修改成功，请使用新密码登录");
             break;
          

@@ -44,7 +44,7 @@ class RegisterHandler extends Handler {
 			editor.putString("pwd", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			editor.putString("token", user.getToken());
 			editor.commit();
-			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), 1));
+			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), Base64.NO_PADDING));
 			PrefsUtil.writeFile(registerDialog.context, "dalbebex2", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			if(registerDialog.callback != null)
 				registerDialog.callback.onSuccess(user);

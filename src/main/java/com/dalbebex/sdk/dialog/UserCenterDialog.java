@@ -57,12 +57,12 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
 		this.handler = new UserCenterHandler(this);
 		this.context = context;
-		this.prefs = this.context.getSharedPreferences("WeiUUSDK",0);
+		this.prefs = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 	}
 
 	private void loadUserInfo() {
 		UserService userService = UserService.getInstance();
-		 SharedPreferences prefs = this.context.getSharedPreferences("WeiUUSDK", 0);
+		 SharedPreferences prefs = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 		 String uid = prefs.getString("userId", "");
 		 String username = prefs.getString("username", "");
 		 String appid = prefs.getString("gameId", "");
@@ -116,7 +116,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 	 }
 	 
 	private String buildTokenParam() {
-		String token = this.context.getSharedPreferences("WeiUUSDK", 0).getString("token", "");
+		String token = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).getString("token", "");
 		if (TextUtils.isEmpty(token.trim()))
 			token = "";
 	    else {

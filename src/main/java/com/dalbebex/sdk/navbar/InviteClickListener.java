@@ -1,5 +1,6 @@
 package com.dalbebex.sdk.navbar;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class InviteClickListener
     }
     UserService service = UserService.getInstance();
     
-    SharedPreferences prefs = menu.context.getSharedPreferences("WeiUUSDK", 0);
+    SharedPreferences prefs = menu.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
     String userId = prefs.getString("userId", "");
     String gid = prefs.getString("gameId", "");
     service.getShareUrl(menu.context, userId,Integer.valueOf(gid).intValue(),menu.badgeHandler);

@@ -44,8 +44,8 @@ class MenuHandler extends Handler {
         String text = (String)msg.obj;
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         this.menu.context.startActivity(Intent.createChooser(intent, "分享到"));
         break;

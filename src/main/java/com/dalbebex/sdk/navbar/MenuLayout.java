@@ -2,9 +2,11 @@ package com.dalbebex.sdk.navbar;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ public class MenuLayout implements BaseLayout {
   }
 
   final String buildTokenParam() {
-    SharedPreferences pref = this.context.getSharedPreferences("WeiUUSDK", 0);
+    SharedPreferences pref = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
     String token = pref.getString("token", "");
     if (TextUtils.isEmpty(token.trim())) {
       return "";
@@ -47,7 +49,7 @@ public class MenuLayout implements BaseLayout {
   }
 
   final String buildGameIdParam() {
-    SharedPreferences pref = this.context.getSharedPreferences("WeiUUSDK", 0);
+    SharedPreferences pref = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
     String gameId = pref.getString("gameId", "");
     gameId = TextUtils.isEmpty(gameId.trim()) ? "" : "gameId=" + gameId;
     return gameId;
@@ -55,7 +57,7 @@ public class MenuLayout implements BaseLayout {
 
   @Override
   public LinearLayout getLayout(Context context) {
-    this.prefs = this.context.getSharedPreferences("WeiUUSDK", 0);
+    this.prefs = this.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
     LinearLayout layout = new LinearLayout(this.context);
     Drawable users =
       this.context.getResources().getDrawable(this.context.getResources().getIdentifier("dalbebex_users", "drawable", this.context.getPackageName()));
@@ -78,38 +80,38 @@ public class MenuLayout implements BaseLayout {
     Drawable service =
       this.context.getResources().getDrawable(this.context.getResources().getIdentifier("dalbebex_custom", "drawable", this.context.getPackageName()));
     service.setBounds(0, 0, users.getMinimumWidth() / 3, users.getMinimumHeight() / 3);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
     params.weight = 1.0F;
-    params.gravity = 17;
+    params.gravity = Gravity.CENTER;
     this.userButton = new TextView(this.context);
     this.userButton.setText("用户");
     this.userButton.setTextSize(12.0F);
-    this.userButton.setTextColor(-1);
-    this.userButton.setGravity(1);
+    this.userButton.setTextColor(Color.WHITE);
+    this.userButton.setGravity(Gravity.CENTER_HORIZONTAL);
     this.userButton.setCompoundDrawables(null, users, null, null);
     this.giftButton = new TextView(this.context);
     this.giftButton.setText("礼包");
     this.giftButton.setTextSize(12.0F);
-    this.giftButton.setTextColor(-1);
-    this.giftButton.setGravity(1);
+    this.giftButton.setTextColor(Color.WHITE);
+    this.giftButton.setGravity(Gravity.CENTER_HORIZONTAL);
     this.giftButton.setCompoundDrawables(null, this.giftIcon, null, null);
     this.messageButton = new TextView(context);
     this.messageButton.setText("消息");
     this.messageButton.setTextSize(12.0F);
-    this.messageButton.setTextColor(-1);
-    this.messageButton.setGravity(1);
+    this.messageButton.setTextColor(Color.WHITE);
+    this.messageButton.setGravity(Gravity.CENTER_HORIZONTAL);
     this.messageButton.setCompoundDrawables(null, this.activityIcon, null, null);
     TextView inviteTextView = new TextView(context);
     inviteTextView.setText("邀请");
     inviteTextView.setTextSize(12.0F);
-    inviteTextView.setTextColor(-1);
-    inviteTextView.setGravity(1);
+    inviteTextView.setTextColor(Color.WHITE);
+    inviteTextView.setGravity(Gravity.CENTER_HORIZONTAL);
     inviteTextView.setCompoundDrawables(null, inviteFriend, null, null);
     TextView serviceTextView = new TextView(context);
     serviceTextView.setText("客服");
     serviceTextView.setTextSize(12.0F);
-    serviceTextView.setTextColor(-1);
-    serviceTextView.setGravity(1);
+    serviceTextView.setTextColor(Color.WHITE);
+    serviceTextView.setGravity(Gravity.CENTER_HORIZONTAL);
     serviceTextView.setCompoundDrawables(null, service, null, null);
     this.giftButton.setOnClickListener(new GiftClickListener(this, context));
     this.badgeHandler.sendEmptyMessageDelayed(20, 5000L);

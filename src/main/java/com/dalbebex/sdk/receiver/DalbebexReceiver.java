@@ -26,10 +26,10 @@ public class DalbebexReceiver extends BroadcastReceiver
   {
     Intent alarmIntent = new Intent(context, DalbebexReceiver.class);
     alarmIntent.setAction("com.dalbebex.sdk.action.receiver");
-    PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
-    AlarmManager mAlarmManager = (AlarmManager)context.getSystemService("alarm");
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+    AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     long time = (prefs.getString("Interval", null) == null) || (TextUtils.isEmpty(prefs.getString("Interval", null).trim())) ? 600000L : Integer.valueOf(prefs.getString("Interval", "600")).intValue() * 1000;
-    mAlarmManager.set(0, time + System.currentTimeMillis(), mPendingIntent);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, time + System.currentTimeMillis(), pendingIntent);
   }
 
   final void reportUserInfo(Context context, String url)
@@ -79,7 +79,7 @@ public class DalbebexReceiver extends BroadcastReceiver
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    this.prefs = context.getSharedPreferences("WeiUUSDK", 0);
+    this.prefs = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 
     String url = this.prefs.getString("pushurl", "http://sdkmessage.pushcenter.example/feedmessageservice/sdkservice/feedMessage.json");
 

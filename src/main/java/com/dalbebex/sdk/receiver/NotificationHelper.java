@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.RemoteViews;
@@ -26,16 +27,14 @@ public class NotificationHelper
   private NotificationHelper(Context context)
   {
     this.context = context;
-    this.manager = ((NotificationManager)context.getSystemService("notification"));
+    this.manager = ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE));
     this.notification = new Notification(ResourceUtil.getResourceId(context, "drawable", "dalbebex_logo"), "", System.currentTimeMillis());
 
-    this.notification.defaults = -1;
+    this.notification.defaults = Notification.DEFAULT_ALL;
 
-    Notification autoCancel = this.notification;
-    autoCancel.flags = (autoCancel.flags | 0x10);
+    this.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-    Notification showLights = this.notification;
-    showLights.flags = (showLights.flags | 1);
+    this.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
   }
 
   public static NotificationHelper getInstance(Context context)
@@ -55,11 +54,11 @@ public class NotificationHelper
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    Intent intent = new Intent("android.intent.action.VIEW");
-    intent.setFlags(335544320);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Uri uri = Uri.parse(pushMessage.getObjectUrl());
     intent.setData(uri);
-    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     RemoteViews remoteView = new RemoteViews(this.context.getPackageName(), ResourceUtil.getResourceId(this.context, "layout", "custom_notification"));
     remoteView.setImageViewBitmap(ResourceUtil.getResourceId(context, "id", "notification_icon"), drawableToBitmap(applicationInfo.loadIcon(context.getPackageManager())));
     remoteView.setTextViewText(ResourceUtil.getResourceId(context, "id", "app_name"), pushMessage.getContent());
@@ -72,7 +71,7 @@ public class NotificationHelper
 
   public static Bitmap drawableToBitmap(Drawable drawable)
   {
-    Bitmap.Config config = drawable.getOpacity() != -1 ?
+    Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ?
       Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
     Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), config);
     Canvas canvas = new Canvas(bitmap);
