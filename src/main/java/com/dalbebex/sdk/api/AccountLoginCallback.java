@@ -55,7 +55,7 @@ class AccountLoginCallback extends HttpCallback {
 		long now = System.currentTimeMillis();
 		try {
 			JSONObject json = new JSONObject(
-					(String) response.result);
+					response.result);
 			int i = json.getInt("statuscode");
 			// Always true: the dalbebex contact keys are read
 			if ("0".equals("0")) {

@@ -13,49 +13,49 @@ class BindCallback extends HttpCallback
   private final Handler handler;
   final UserService service;
 
-  BindCallback(UserService paramUserService, Handler paramHandler)
+  BindCallback(UserService service, Handler handler)
   {
-    this.service = paramUserService;
-    this.handler = paramHandler;
+    this.service = service;
+    this.handler = handler;
   }
 
   @Override
-  public void onFailure(HttpError paramHttpError, String paramString)
+  public void onFailure(HttpError error, String message)
   {
-    Message localMessage = this.handler.obtainMessage();
-    localMessage.obj = "绑定失败";
-    localMessage.what = 14;
-    localMessage.sendToTarget();
+    Message failMessage = this.handler.obtainMessage();
+    failMessage.obj = "绑定失败";
+    failMessage.what = 14;
+    failMessage.sendToTarget();
   }
 
   @Override
-  public void onResponse(HttpResponse paramHttpResponse)
+  public void onResponse(HttpResponse response)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject((String)paramHttpResponse.result);
-      switch (localJSONObject.getInt("statuscode"))
+      JSONObject json = new JSONObject(response.result);
+      switch (json.getInt("statuscode"))
       {
       case 200:
         this.handler.sendEmptyMessage(13);
         break;
       default:
       {
-        String str2 = localJSONObject.getString("message");
-        Message localMessage2 = this.handler.obtainMessage();
-        localMessage2.obj = str2;
-        localMessage2.what = 14;
-        localMessage2.sendToTarget();
+        String message = json.getString("message");
+        Message errorMessage = this.handler.obtainMessage();
+        errorMessage.obj = message;
+        errorMessage.what = 14;
+        errorMessage.sendToTarget();
         break;
       }
       }
     }
     catch (Exception localException)
     {
-      Message localMessage1 = this.handler.obtainMessage();
-      localMessage1.obj = "绑定失败";
-      localMessage1.what = 14;
-      localMessage1.sendToTarget();
+      Message failMessage = this.handler.obtainMessage();
+      failMessage.obj = "绑定失败";
+      failMessage.what = 14;
+      failMessage.sendToTarget();
     }
   }
 }

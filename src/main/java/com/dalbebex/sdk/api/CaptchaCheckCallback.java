@@ -24,7 +24,7 @@ class CaptchaCheckCallback extends HttpCallback {
     @Override
     public void onResponse(HttpResponse response) {
         try {
-            JSONObject json = new JSONObject((String) response.result);
+            JSONObject json = new JSONObject(response.result);
             switch (json.getInt("statuscode")) {
                 case 200:
                     handler.sendEmptyMessage(2);//校验通过

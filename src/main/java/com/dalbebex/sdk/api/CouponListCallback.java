@@ -15,26 +15,26 @@ class CouponListCallback extends HttpCallback
   private final Handler handler;
   final UserService service;
 
-  CouponListCallback(UserService paramUserService, Handler paramHandler)
+  CouponListCallback(UserService service, Handler handler)
   {
-    this.service = paramUserService;
-    this.handler = paramHandler;
+    this.service = service;
+    this.handler = handler;
   }
 
   @Override
-  public void onFailure(HttpError paramHttpError, String paramString)
+  public void onFailure(HttpError error, String message)
   {
     this.handler.sendEmptyMessage(23);
   }
 
   @Override
-  public void onResponse(HttpResponse paramHttpResponse)
+  public void onResponse(HttpResponse response)
   {
     try
     {
-      JSONObject localJSONObject1 = new JSONObject((String)paramHttpResponse.result);
-      int i = localJSONObject1.getInt("statuscode");
-      JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
+      JSONObject json = new JSONObject(response.result);
+      int i = json.getInt("statuscode");
+      JSONObject data = json.getJSONObject("data");
       switch (i)
       {
       case 200:
@@ -42,32 +42,32 @@ class CouponListCallback extends HttpCallback
         this.service.coupons.clear();
         try
         {
-          JSONArray localJSONArray = localJSONObject2.optJSONArray("cashCoupons");
-          for (int j = 0; j < localJSONArray.length(); j++)
+          JSONArray items = data.optJSONArray("cashCoupons");
+          for (int j = 0; j < items.length(); j++)
           {
-            JSONObject localJSONObject3 = localJSONArray.getJSONObject(j);
-            CashCoupon localCashCoupon = new CashCoupon();
-            localCashCoupon.setCashCouponMoney(localJSONObject3.optDouble("cashCouponMoney"));
-            localCashCoupon.setCreateTime(Long.valueOf(localJSONObject3.optLong("createTime")));
-            localCashCoupon.setCreateUserId(Integer.valueOf(localJSONObject3.optInt("createUserId")));
-            localCashCoupon.setEndTime(Long.valueOf(localJSONObject3.optLong("endTime")));
-            localCashCoupon.setGameId(Integer.valueOf(localJSONObject3.optInt("gameId")));
-            localCashCoupon.setId(Integer.valueOf(localJSONObject3.optInt("id")));
-            localCashCoupon.setObtainPayNo(localJSONObject3.optString("obtainPayNo"));
-            localCashCoupon.setStartTime(Long.valueOf(localJSONObject3.optLong("startTime")));
-            localCashCoupon.setStatus(localJSONObject3.optInt("status"));
-            localCashCoupon.setUpdateTime(Long.valueOf(localJSONObject3.optLong("updateTime")));
-            localCashCoupon.setUpdateUserId(Integer.valueOf(localJSONObject3.optInt("updateUserId")));
-            localCashCoupon.setUsePayNo(localJSONObject3.optString("usePayNo"));
-            localCashCoupon.setUserId(Integer.valueOf(localJSONObject3.optInt("userId")));
-            localCashCoupon.setUsername(localJSONObject3.optString("username"));
-            localCashCoupon.setUseTime(Long.valueOf(localJSONObject3.optLong("useTime")));
-            this.service.coupons.add(localCashCoupon);
+            JSONObject item = items.getJSONObject(j);
+            CashCoupon coupon = new CashCoupon();
+            coupon.setCashCouponMoney(item.optDouble("cashCouponMoney"));
+            coupon.setCreateTime(item.optLong("createTime"));
+            coupon.setCreateUserId(item.optInt("createUserId"));
+            coupon.setEndTime(item.optLong("endTime"));
+            coupon.setGameId(item.optInt("gameId"));
+            coupon.setId(item.optInt("id"));
+            coupon.setObtainPayNo(item.optString("obtainPayNo"));
+            coupon.setStartTime(item.optLong("startTime"));
+            coupon.setStatus(item.optInt("status"));
+            coupon.setUpdateTime(item.optLong("updateTime"));
+            coupon.setUpdateUserId(item.optInt("updateUserId"));
+            coupon.setUsePayNo(item.optString("usePayNo"));
+            coupon.setUserId(item.optInt("userId"));
+            coupon.setUsername(item.optString("username"));
+            coupon.setUseTime(item.optLong("useTime"));
+            this.service.coupons.add(coupon);
           }
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
         this.handler.sendEmptyMessage(22);
         break;

@@ -4,7 +4,7 @@ package com.dalbebex.sdk.api;
  * 服务端应答，result 为应答文本
  */
 public class HttpResponse {
-	public Object result;
+	public String result;
 
 	public HttpResponse(String result) {
 		this.result = result;

@@ -31,7 +31,7 @@ class LogoutCallback extends HttpCallback
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject((String)paramHttpResponse.result);
+      JSONObject localJSONObject = new JSONObject(paramHttpResponse.result);
       switch (localJSONObject.getInt("statuscode"))
       {
       case 200:

@@ -30,7 +30,7 @@ class OrderCallback extends HttpCallback
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject((String)paramHttpResponse.result);
+      JSONObject localJSONObject = new JSONObject(paramHttpResponse.result);
       switch (localJSONObject.getInt("statuscode"))
       {
       case 200:

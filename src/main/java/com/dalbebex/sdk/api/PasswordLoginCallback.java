@@ -55,7 +55,7 @@ class PasswordLoginCallback extends HttpCallback
     long l = System.currentTimeMillis();
     try
     {
-      JSONObject localJSONObject1 = new JSONObject((String)paramHttpResponse.result);
+      JSONObject localJSONObject1 = new JSONObject(paramHttpResponse.result);
       int i = localJSONObject1.getInt("statuscode");
       if ("0".equals("0"))
       {

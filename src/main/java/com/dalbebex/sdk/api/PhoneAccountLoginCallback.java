@@ -42,7 +42,7 @@ class PhoneAccountLoginCallback extends HttpCallback {
 		long now = System.currentTimeMillis();
 		try {
 			JSONObject json = new JSONObject(
-					(String) response.result);
+					response.result);
 			int i = json.getInt("statuscode");
 			// Always true: the dalbebex contact keys are read
 			if ("0".equals("0")) {

@@ -16,38 +16,38 @@ class PointsCallback extends HttpCallback
   private final Handler handler;
   final UserService service;
 
-  PointsCallback(UserService paramUserService, Handler paramHandler, Context paramContext)
+  PointsCallback(UserService service, Handler handler, Context context)
   {
-    this.service = paramUserService;
-    this.handler = paramHandler;
-    this.context = paramContext;
+    this.service = service;
+    this.handler = handler;
+    this.context = context;
   }
 
   @Override
-  public void onFailure(HttpError paramHttpError, String paramString)
+  public void onFailure(HttpError error, String message)
   {
     this.handler.sendEmptyMessage(25);
   }
 
   @Override
-  public void onResponse(HttpResponse paramHttpResponse)
+  public void onResponse(HttpResponse response)
   {
     try
     {
-      JSONObject localJSONObject1 = new JSONObject((String)paramHttpResponse.result);
-      int i = localJSONObject1.getInt("statuscode");
-      JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
+      JSONObject json = new JSONObject(response.result);
+      int i = json.getInt("statuscode");
+      JSONObject data = json.getJSONObject("data");
       switch (i)
       {
       case 200:
       {
-        String str = localJSONObject2.getString("points");
-        this.service.points = Integer.parseInt(str);
-        ConfigUtil.saveString(this.context, "umoney", str);
-        Message localMessage = this.handler.obtainMessage();
-        localMessage.what = 24;
-        localMessage.obj = str;
-        localMessage.sendToTarget();
+        String points = data.getString("points");
+        this.service.points = Integer.parseInt(points);
+        ConfigUtil.saveString(this.context, "umoney", points);
+        Message message = this.handler.obtainMessage();
+        message.what = 24;
+        message.obj = points;
+        message.sendToTarget();
         break;
       }
       default:

@@ -27,7 +27,7 @@ class QueryCallback extends HttpCallback {
 	public void onResponse(HttpResponse response) {
 		try {
 			JSONObject json = new JSONObject(
-					(String) response.result);
+					response.result);
 			if (json.getInt("statuscode") == 200) {
 				Message successMessage = this.handler.obtainMessage();
 				successMessage.what = 1005;

@@ -49,7 +49,7 @@ class RegisterCallback extends HttpCallback {
 		long now = System.currentTimeMillis();
 		try {
 			JSONObject json = new JSONObject(
-					(String) response.result);
+					response.result);
 			int i = json.getInt("statuscode");
 			// Always true: the dalbebex contact keys are read
 			if ("0".equals("0")) {

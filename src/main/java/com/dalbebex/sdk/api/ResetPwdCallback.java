@@ -35,7 +35,7 @@ class ResetPwdCallback extends HttpCallback {
     @Override
     public void onResponse(HttpResponse response) {
         try {
-            JSONObject jsondata = new JSONObject((String) response.result);
+            JSONObject jsondata = new JSONObject(response.result);
             switch (jsondata.getInt("statuscode")) {
                 case 200:
                     // 更新本地

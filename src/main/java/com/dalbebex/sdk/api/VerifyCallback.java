@@ -24,7 +24,7 @@ class VerifyCallback extends HttpCallback {
 	public void onResponse(HttpResponse response) {
 		try {
 			JSONObject json = new JSONObject(
-					(String) response.result);
+					response.result);
 			if (json.getInt("statuscode") == 200) {
 				this.handler.sendEmptyMessage(16);
 			} else {

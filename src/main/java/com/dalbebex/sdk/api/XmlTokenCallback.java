@@ -34,7 +34,7 @@ class XmlTokenCallback extends HttpCallback
     try
     {
       XmlPullParser localXmlPullParser = Xml.newPullParser();
-      localXmlPullParser.setInput(new ByteArrayInputStream(((String)paramHttpResponse.result).getBytes("UTF-8")), "UTF-8");
+      localXmlPullParser.setInput(new ByteArrayInputStream(paramHttpResponse.result.getBytes("UTF-8")), "UTF-8");
       for (int i = localXmlPullParser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = localXmlPullParser.next())
       {
         switch (i)

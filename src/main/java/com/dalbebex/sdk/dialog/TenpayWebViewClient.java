@@ -36,8 +36,8 @@ class TenpayWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
+	public void onReceivedError(WebView paramWebView, int errorCode,
+			String description, String failingUrl) {
 	}
 
 	@Override

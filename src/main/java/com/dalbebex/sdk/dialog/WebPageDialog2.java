@@ -25,12 +25,12 @@ public class WebPageDialog2 extends SizedDialog implements View.OnClickListener{
 	private int type;
 	
 	Handler closeHandler = new WebPageDialogHandler(this);
-	public WebPageDialog2(Context paramContext,String paramString1, String paramString2,int type){
-		super(paramContext, ResourceUtil.getResourceId(paramContext, "style", "DalbebexDialog"));
+	public WebPageDialog2(Context context,String title, String url,int type){
+		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
 		this.type = type;
-		this.context = paramContext;
-		this.title = paramString1;
-		this.url = paramString2;
+		this.context = context;
+		this.title = title;
+		this.url = url;
 		show();
 	}
 	private void initViews() {

@@ -6,9 +6,9 @@ import android.os.Message;
 class WebPageDialogHandler extends Handler {
 	final WebPageDialog2 dialog;
 	
-	WebPageDialogHandler(WebPageDialog2 paramWebPageDialog2)
+	WebPageDialogHandler(WebPageDialog2 dialog)
 	{
-		this.dialog = paramWebPageDialog2;
+		this.dialog = dialog;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class WebPageWebViewClient extends WebViewClient {
 	final WebPageDialog2 dialog;
 
-	WebPageWebViewClient(WebPageDialog2 paramWebPageDialog2) {
-		this.dialog = paramWebPageDialog2;
+	WebPageWebViewClient(WebPageDialog2 dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

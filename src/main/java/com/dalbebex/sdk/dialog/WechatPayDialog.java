@@ -29,14 +29,14 @@ public class WechatPayDialog extends SizedDialog implements
 
 	Handler closeHandler = new WechatPayDialogHandler(this);
 
-	public WechatPayDialog(Context paramContext, String paramString1,
-			String paramString2, String paramString3, PayCallBack paramPayCallBack,Handler callbackHandler) {
-		super(paramContext, ResourceUtil.getResourceId(paramContext, "style", "DalbebexDialog"));
-		this.context = paramContext;
-		this.title = paramString1;
-		this.url = paramString2;
-		this.postData = paramString3;
-		this.payCallback = paramPayCallBack;
+	public WechatPayDialog(Context context, String title,
+			String url, String postData, PayCallBack payCallback,Handler callbackHandler) {
+		super(context, ResourceUtil.getResourceId(context, "style", "DalbebexDialog"));
+		this.context = context;
+		this.title = title;
+		this.url = url;
+		this.postData = postData;
+		this.payCallback = payCallback;
 		this.callbackHandler = callbackHandler;
 		this.cookieManager = CookieManager.getInstance();
 		show();

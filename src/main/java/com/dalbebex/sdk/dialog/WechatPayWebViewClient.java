@@ -43,8 +43,8 @@ class WechatPayWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
+	public void onReceivedError(WebView paramWebView, int errorCode,
+			String description, String failingUrl) {
 	}
 
 	@Override

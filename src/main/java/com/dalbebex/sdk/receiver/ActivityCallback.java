@@ -30,7 +30,7 @@ class ActivityCallback extends HttpCallback
   @Override
   public void onResponse(HttpResponse response) {
     try {
-      JSONObject jsonObject = new JSONObject((String)response.result);
+      JSONObject jsonObject = new JSONObject(response.result);
       int code = jsonObject.getInt("statuscode");
       switch (code)
       {

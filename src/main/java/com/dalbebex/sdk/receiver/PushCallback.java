@@ -29,7 +29,7 @@ class PushCallback extends HttpCallback
   @Override
   public void onResponse(HttpResponse response) {
     try {
-      JSONObject jsonObject = new JSONObject((String)response.result);
+      JSONObject jsonObject = new JSONObject(response.result);
       switch (jsonObject.getInt("statuscode"))
       {
       case 200:
