@@ -1,6 +1,5 @@
 package com.dalbebex.sdk.api;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalbebex.sdk.api.callback.CookieStore;
@@ -48,7 +47,7 @@ public class HttpRequester {
 		HttpConnectionParams.setConnectionTimeout(params,
 				timeout);
 		if (TextUtils.isEmpty(userAgent)) {
-			userAgent = UserAgentUtils.getUserAgent((Context) null);
+			userAgent = UserAgentUtils.getUserAgent(null);
 		}
 		HttpProtocolParams.setUserAgent(params, userAgent);
 		ConnManagerParams.setMaxConnectionsPerRoute(params,

@@ -28,15 +28,15 @@ class LoginCallback extends HttpCallback
   private final long startTime;
   final UserService service;
 
-  LoginCallback(UserService paramUserService, Handler paramHandler, Context paramContext, DeviceInfo paramDeviceInfo, String paramString1, String paramString2, long paramLong)
+  LoginCallback(UserService service, Handler handler, Context context, DeviceInfo deviceInfo, String accountName, String statKey, long startTime)
   {
-    this.service = paramUserService;
-    this.handler = paramHandler;
-    this.context = paramContext;
-    this.deviceInfo = paramDeviceInfo;
-    this.accountName = paramString1;
-    this.statKey = paramString2;
-    this.startTime = paramLong;
+    this.service = service;
+    this.handler = handler;
+    this.context = context;
+    this.deviceInfo = deviceInfo;
+    this.accountName = accountName;
+    this.statKey = statKey;
+    this.startTime = startTime;
   }
 
   @Override

@@ -30,17 +30,17 @@ class PasswordLoginCallback extends HttpCallback
   private final long startTime;
   final UserService service;
 
-  PasswordLoginCallback(UserService paramUserService, Handler paramHandler, Context paramContext, DeviceInfo paramDeviceInfo, String paramString1, String paramString2, String paramString3, long paramLong)
+  PasswordLoginCallback(UserService service, Handler handler, Context context, DeviceInfo deviceInfo, String accountName, String password, String statKey, long startTime)
   {
-    this.service = paramUserService;
-    this.handler = paramHandler;
-    this.context = paramContext;
-    this.deviceInfo = paramDeviceInfo;
-    this.accountName = paramString1;
+    this.service = service;
+    this.handler = handler;
+    this.context = context;
+    this.deviceInfo = deviceInfo;
+    this.accountName = accountName;
     // 账号列表里保存密文
-    this.password = CryptoUtil.encrypt(paramString2);
-    this.statKey = paramString3;
-    this.startTime = paramLong;
+    this.password = CryptoUtil.encrypt(password);
+    this.statKey = statKey;
+    this.startTime = startTime;
   }
 
   @Override

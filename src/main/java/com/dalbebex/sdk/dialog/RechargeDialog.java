@@ -38,7 +38,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 	private TextView newsText;
 	private TextView nextButton;
 	ArrayList vouchers = new ArrayList();
-	TextView daiText;
+	TextView couponCountText;
 	TextView moneyText;
 	Handler handler = new RechargeHandler(this);
 	private final String fontBlackStart = "<font color='#000000'>";
@@ -77,7 +77,7 @@ public class RechargeDialog extends SizedDialog implements View.OnClickListener 
 			name = preferences.getString("username", "");
 		}
 		userHeadText.setText("欢迎登陆：" + name);
-		daiText = (TextView) this.findViewById(ResourceUtil.getResourceId(
+		couponCountText = (TextView) this.findViewById(ResourceUtil.getResourceId(
 				context, "id", "dalbebex_user_dai"));
 		voucherView = ((ImageView) this.findViewById(ResourceUtil.getResourceId(
 				context, "id", "daijinq_view")));

@@ -17,9 +17,9 @@ class RechargeHandler extends Handler {
 		switch (msg.what) {
 		// 获取用户积分成功
 		case 24:
-			String grade = (String) msg.obj;
+			String points = (String) msg.obj;
 			owner.moneyText.setText(Html.fromHtml("<font color='#fe9603'>"
-					+ grade + "</font>"
+					+ points + "</font>"
 					+ "<font color='#000000'>" + "U币"
 					+ "</font>"));
 			break;
@@ -32,14 +32,14 @@ class RechargeHandler extends Handler {
 			break;
 			// 获取代金券列表成功
 		case 22:
-			owner.daiText.setText(Html.fromHtml("<font color='#fe9603'>"
+			owner.couponCountText.setText(Html.fromHtml("<font color='#fe9603'>"
 					+ owner.vouchers.size() + "</font>"
 					+ "<font color='#000000'>" + "张代金劵"
 					+ "</font>"));
 			break;
 		// 获取代金券列表失败
 		case 23:
-			owner.daiText.setText(Html.fromHtml("<font color='#fe9603'>"
+			owner.couponCountText.setText(Html.fromHtml("<font color='#fe9603'>"
 					+ "0" + "</font>"
 					+ "<font color='#000000'>" + "张代金劵"
 					+ "</font>"));

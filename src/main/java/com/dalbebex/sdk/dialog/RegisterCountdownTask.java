@@ -4,13 +4,12 @@ class RegisterCountdownTask implements Runnable {
 	
 	final RegisterDialog registerDialog;
 
-	RegisterCountdownTask(RegisterDialog paramRegisterDialog) {
-		this.registerDialog = paramRegisterDialog;
+	RegisterCountdownTask(RegisterDialog registerDialog) {
+		this.registerDialog = registerDialog;
 	}
 
 	public void run() {
-		RegisterDialog localRegisterDialog = this.registerDialog;
-		localRegisterDialog.countdown = (-1 + localRegisterDialog.countdown);
+		this.registerDialog.countdown--;
 		// 10: 倒计时消息
 		this.registerDialog.handler.sendEmptyMessage(10);
 	}

@@ -44,7 +44,7 @@ class RegisterHandler extends Handler {
 			editor.putString("pwd", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			editor.putString("token", user.getToken());
 			editor.commit();
-			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(new String(registerDialog.usernameInput.getText().toString()).getBytes(), Base64.NO_PADDING));
+			PrefsUtil.writeFile(registerDialog.context, "dalbebex1", Base64.encodeToString(registerDialog.usernameInput.getText().toString().getBytes(), Base64.NO_PADDING));
 			PrefsUtil.writeFile(registerDialog.context, "dalbebex2", CryptoUtil.encrypt(registerDialog.passwordInput.getText().toString()));
 			if(registerDialog.callback != null)
 				registerDialog.callback.onSuccess(user);
@@ -61,7 +61,7 @@ class RegisterHandler extends Handler {
 		// 注册失败，obj[0] 为服务端返回的提示
 		case -3:
 			String[] str = (String[])msg.obj;
-			if (!TextUtils.isEmpty((CharSequence)str[0])) {
+			if (!TextUtils.isEmpty(str[0])) {
 			new MessageToast(this.registerDialog.context, str[0]);
 			  break;
 			}

@@ -66,7 +66,7 @@ public class UserCenterDialog extends SizedDialog implements View.OnClickListene
 		 String uid = prefs.getString("userId", "");
 		 String username = prefs.getString("username", "");
 		 String appid = prefs.getString("gameId", "");
-		 this.coupons = userService.getCashCoupons( uid, username, Integer.valueOf(appid).intValue(), this.handler);
+		 this.coupons = userService.getCashCoupons( uid, username, Integer.parseInt(appid), this.handler);
 		 userService.getUserWealth(uid, username, this.handler,this.context);
 			
 	}

@@ -27,6 +27,6 @@ class InviteClickListener
     SharedPreferences prefs = menu.context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
     String userId = prefs.getString("userId", "");
     String gid = prefs.getString("gameId", "");
-    service.getShareUrl(menu.context, userId,Integer.valueOf(gid).intValue(),menu.badgeHandler);
+    service.getShareUrl(menu.context, userId,Integer.parseInt(gid),menu.badgeHandler);
   }
 }

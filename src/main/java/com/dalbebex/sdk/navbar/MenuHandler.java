@@ -15,7 +15,6 @@ class MenuHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    String url;
     switch (msg.what) {
     // 定时获取礼包动态
       case 20:
@@ -51,8 +50,8 @@ class MenuHandler extends Handler {
         break;
 
       case 1006:
-        url = (String)msg.obj;
-        new MessageToast(this.menu.context, url);
+        String message = (String)msg.obj;
+        new MessageToast(this.menu.context, message);
         break;
       default:
         break;

@@ -45,8 +45,8 @@ class ActivityCallback extends HttpCallback
         SharedPreferences.Editor editor = this.receiver.prefs.edit();
 
         if ((!TextUtils.isEmpty(id)) && (!id.equals("null"))) {
-          int aid = Integer.valueOf(this.receiver.prefs.getString("aid", "0")).intValue();
-          int i = Integer.valueOf(id).intValue();
+          int aid = Integer.parseInt(this.receiver.prefs.getString("aid", "0"));
+          int i = Integer.parseInt(id);
           if (aid < i) {
             NotificationHelper.getInstance(this.context).showPushNotification(pushMessage);
             editor.putInt("activityupdata", 1);

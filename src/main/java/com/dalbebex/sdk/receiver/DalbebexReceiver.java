@@ -28,7 +28,7 @@ public class DalbebexReceiver extends BroadcastReceiver
     alarmIntent.setAction("com.dalbebex.sdk.action.receiver");
     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
     AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-    long time = (prefs.getString("Interval", null) == null) || (TextUtils.isEmpty(prefs.getString("Interval", null).trim())) ? 600000L : Integer.valueOf(prefs.getString("Interval", "600")).intValue() * 1000;
+    long time = (prefs.getString("Interval", null) == null) || (TextUtils.isEmpty(prefs.getString("Interval", null).trim())) ? 600000L : Integer.parseInt(prefs.getString("Interval", "600")) * 1000;
     alarmManager.set(AlarmManager.RTC_WAKEUP, time + System.currentTimeMillis(), pendingIntent);
   }
 

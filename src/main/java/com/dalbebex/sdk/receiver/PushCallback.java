@@ -42,8 +42,8 @@ class PushCallback extends HttpCallback
         pushMessage.setContent(dataObj.optString("content"));
         pushMessage.setInterval(dataObj.optString("interTime"));
         SharedPreferences.Editor editor = this.receiver.prefs.edit();
-        int nid = Integer.valueOf(this.receiver.prefs.getString("nid", "0")).intValue();
-        int id = Integer.valueOf(pushMessage.getId()).intValue();
+        int nid = Integer.parseInt(this.receiver.prefs.getString("nid", "0"));
+        int id = Integer.parseInt(pushMessage.getId());
         if (nid < id) {
           editor.putInt("giftupdata", 1);
         }
