@@ -12,8 +12,8 @@ import com.dalbebex.sdk.resource.ResourceUtil;
 public class AccountListAdapter extends BaseAdapter {
    final LoginDialog owner;
    
-   public AccountListAdapter(LoginDialog owner2) {
-      owner = owner2;
+   public AccountListAdapter(LoginDialog owner) {
+      this.owner = owner;
    }
    
    @Override

@@ -16,11 +16,11 @@ public class AesUtil {
 		try {
 
 			byte[] data = Base64.decode(src, Base64.DEFAULT);
-			byte[] keyDate = Base64.decode(key, Base64.DEFAULT);
+			byte[] keyData = Base64.decode(key, Base64.DEFAULT);
 
-			byte[] iv = Arrays.copyOf(keyDate, 16);
+			byte[] iv = Arrays.copyOf(keyData, 16);
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-			SecretKeySpec keySpec = new SecretKeySpec(keyDate, "AES");
+			SecretKeySpec keySpec = new SecretKeySpec(keyData, "AES");
 			IvParameterSpec ivSpec = new IvParameterSpec(iv);
 			cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
 			ArrayList<Byte> list = new ArrayList<Byte>();

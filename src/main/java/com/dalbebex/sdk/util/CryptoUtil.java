@@ -21,13 +21,13 @@ public class CryptoUtil {
 	public static String encrypt(String src) {
 		String result = null;
 		try {
-			byte[] keyDate = Base64.decode(KEY, Base64.DEFAULT);
+			byte[] keyData = Base64.decode(KEY, Base64.DEFAULT);
 			byte[] data = src.getBytes("UTF-8");
 			// 补零到 16 字节的整数倍
 			byte[] plain = Arrays.copyOf(data, (data.length + 15) / 16 * 16);
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyDate, "AES"),
-					new IvParameterSpec(Arrays.copyOf(keyDate, 16)));
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyData, "AES"),
+					new IvParameterSpec(Arrays.copyOf(keyData, 16)));
 			result = Base64.encodeToString(cipher.doFinal(plain), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
