@@ -30,20 +30,24 @@ public class MainActivity extends CommonActivityWithJPush{
 				}
 			});
 		}else{
-			// no role yet (e.g. at the login screen): nothing to submit
-			if(serverId != null){
-				UserExtraData data = new UserExtraData();
-				data.setDataType(5);
-				data.setServerID(Integer.parseInt(serverId));
-				data.setServerName(serverName);
-				data.setRoleID(roleId);
-				data.setRoleName(roleName);
-				data.setRoleLevel(roleLvl);
-				data.setMoneyNum(Integer.parseInt(balance));
-			
-				U8User.getInstance().submitExtraData(data);
-			}
+			submitExitData();
 			super.Exit();
+		}
+	}
+
+	// the role's exit (type 5); no role yet (e.g. at the login screen): nothing to submit
+	private void submitExitData(){
+		if(serverId != null){
+			UserExtraData data = new UserExtraData();
+			data.setDataType(5);
+			data.setServerID(Integer.parseInt(serverId));
+			data.setServerName(serverName);
+			data.setRoleID(roleId);
+			data.setRoleName(roleName);
+			data.setRoleLevel(roleLvl);
+			data.setMoneyNum(Integer.parseInt(balance));
+			
+			U8User.getInstance().submitExtraData(data);
 		}
 	}
 
@@ -195,18 +199,8 @@ public class MainActivity extends CommonActivityWithJPush{
 									break;
 								}
 								case 30: {
-									// exit game; no role yet: nothing to submit
-									if (serverId != null) {
-										UserExtraData data = new UserExtraData();
-										data.setDataType(5);
-										data.setServerID(Integer.parseInt(serverId));
-										data.setServerName(serverName);
-										data.setRoleID(roleId);
-										data.setRoleName(roleName);
-										data.setRoleLevel(roleLvl);
-										data.setMoneyNum(Integer.parseInt(balance));
-										U8User.getInstance().submitExtraData(data);
-									}
+									// exit game
+									submitExitData();
 
 									finish();
 									System.exit(0);
